@@ -1,0 +1,16 @@
+package app.keyboard.theme;
+
+import android.content.DialogInterface;
+
+public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+
+    /**
+     * The page argument is ignored, and clicking does nothing.
+     */
+    public CancelDialogListener2(KeyboardThemeFragment page) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

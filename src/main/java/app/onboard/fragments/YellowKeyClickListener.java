@@ -1,0 +1,34 @@
+package app.onboard.fragments;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
+
+/**
+ * Shows only the yellow selection marker, hides the other eight, then plays the key sound.
+ */
+public class YellowKeyClickListener implements View.OnClickListener {
+
+    public final PopitKeyboardFragment fragment;
+
+    public YellowKeyClickListener(PopitKeyboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.purpleKeySelect.setVisibility(View.GONE);
+        fragment.blackKeySelect.setVisibility(View.GONE);
+        fragment.redKeySelect.setVisibility(View.GONE);
+        fragment.blueKeySelect.setVisibility(View.GONE);
+        fragment.greenKeySelect.setVisibility(View.GONE);
+        fragment.orangeKeySelect.setVisibility(View.GONE);
+        fragment.yellowKeySelect.setVisibility(View.VISIBLE);
+        fragment.lightBlueKeySelect.setVisibility(View.GONE);
+        fragment.whiteKeySelect.setVisibility(View.GONE);
+        // Each click creates a new player and stores it in clickSound, replacing the previous one.
+        fragment.clickSound = MediaPlayer.create(fragment.O(), R.raw.key);
+        fragment.clickSound.start();
+    }
+}

@@ -1,0 +1,141 @@
+package com.brilevel.light.key.board;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
+
+public class EnableActivity extends AppCompatActivity{
+
+    public ImageView nextButton;
+    public RelativeLayout gradientLayout,enableKeyboardLayout;
+    public TextView titleText,subtitleText;
+    public TextView policyText;
+    /**
+     * Reads the system's default keyboard setting. Returns true only when that stored component
+     * string contains this app's package name. An empty or missing setting gives false.
+     */
+    public static boolean isDefaultInputMethod(Context context) {
+        String str = Settings.Secure.getString(context.getContentResolver(), "default_input_method");
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        ComponentName.unflattenFromString(str);
+        return str.contains(context.getPackageName());
+    }
+    /**
+     * The enabled-keyboards setting lists every enabled input method in one string. This check
+     * matches a fixed package name, not getPackageName(), so a change of application id must be
+     * copied here.
+     */
+    public static boolean isInputMethodEnabled(Context context) {
+        String str = Settings.Secure.getString(context.getContentResolver(), "enabled_input_methods");
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        ComponentName.unflattenFromString(str);
+        return str.contains("com.vgs.popitkeyboard.fidgetbutton.calmingapp");
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_enable);
+        // init Widgets
+        policyText=(TextView)findViewById(R.id.tvPolicy);
+        nextButton = findViewById(R.id.nextbtn);
+        gradientLayout = findViewById(R.id.gradientgbacg);
+        enableKeyboardLayout=findViewById(R.id.enableKeyboard);
+        titleText=(TextView)findViewById(R.id.enabletxtid);
+        subtitleText=(TextView)findViewById(R.id.txtid);
+
+        // enable the keyboard, select it, or go on to the main page
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A tap advances at most one step: enable the keyboard, then make it the default,
+                // then open MainPage. The user comes back from the system screen and taps again
+                // for the next step.
+                if(!isInputMethodEnabled(EnableActivity.this)) // call input setting
+                    startActivity(new Intent("android.settings.INPUT_METHOD_SETTINGS").addCategory("android.intent.category.DEFAULT"));
+
+                else if(!isDefaultInputMethod(EnableActivity.this)) // call input picker
+                    ((InputMethodManager) EnableActivity.this.getApplicationContext().getSystemService("input_method")).showInputMethodPicker();
+                else {
+                    Intent intent = new Intent(EnableActivity.this, MainPage.class);
+                    startActivity(intent);
+                    // Finishing keeps back from MainPage from returning to this setup screen.
+                    finish();
+                }
+            }
+        });
+        policyText.setOnClickListener(new View.OnClickListener(){
+
+            @Override
+            public void onClick(View view) {
+
+                Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer.example/privacy-policy/"));
+                startActivity(intent);
+            }
+        });
+        //background animation
+        Animation animation2 = AnimationUtils.loadAnimation(this,R.anim.mytransiotion);
+        animation2.setDuration(1000);
+        gradientLayout.startAnimation(animation2);
+        // The background must be set before getBackground() is read below. btngrd has to be an
+        // animation-list drawable, or the cast throws ClassCastException.
+        gradientLayout.setBackgroundResource(R.drawable.btngrd);
+
+        AnimationDrawable animationDrawable = (AnimationDrawable) gradientLayout.getBackground();
+        animationDrawable.setEnterFadeDuration(500);
+        animationDrawable.setExitFadeDuration(500);
+        animationDrawable.start();
+
+        // Same first two steps as nextButton, but this tap never leaves for MainPage.
+        enableKeyboardLayout.setOnClickListener(new View.OnClickListener(){
+
+            @Override
+            public void onClick(View view) {
+                if(!isInputMethodEnabled(EnableActivity.this)) // call input setting
+                    startActivity(new Intent("android.settings.INPUT_METHOD_SETTINGS").addCategory("android.intent.category.DEFAULT"));
+
+                else if(!isDefaultInputMethod(EnableActivity.this)) // call input picker
+                    ((InputMethodManager) EnableActivity.this.getApplicationContext().getSystemService("input_method")).showInputMethodPicker();
+
+            }
+        });
+        // once enabled, ask the user to select the keyboard
+        if (isInputMethodEnabled(this)) {
+            titleText.setText("Select");
+            subtitleText.setText("Select Keyboadrd");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The user returns here from system settings after enabling the keyboard, so the check is
+        // repeated on every resume. Checking in onCreate alone would leave the old text showing.
+        if (isInputMethodEnabled(this)) {
+            titleText.setText("Select");
+            subtitleText.setText("Select Keyboadrd");
+        }
+
+    }
+
+}

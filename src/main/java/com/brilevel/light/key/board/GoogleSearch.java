@@ -1,0 +1,64 @@
+package com.brilevel.light.key.board;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.keyboard.theme.util.ActivityLauncher;
+
+import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
+
+public class GoogleSearch extends AppCompatActivity {
+    public EditText searchInput;
+
+    @Override
+    public void onBackPressed() {
+        getOnBackPressedDispatcher().onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
+        // throws.
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_google_search);
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GoogleSearch.this.onBackPressed();
+            }
+        });
+        ((LinearLayout) findViewById(R.id.ll_custom_kbd)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityLauncher.launch(GoogleSearch.this.getApplicationContext(), MainPage.class);
+            }
+        });
+        this.searchInput = (EditText) findViewById(R.id.editTextInput);
+        ((Button) findViewById(R.id.btn_search)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("https://blog.example/2020/12/privacy-policy-for-my-photo-keyboard.html/search?q=");
+                    // The typed text is appended unchanged. Empty input still opens the URL, with
+                    // an empty q parameter.
+                    sb.append(GoogleSearch.this.searchInput.getText().toString());
+                    // Any failure here is dropped silently, including ActivityNotFoundException
+                    // when nothing can handle the URL.
+                    GoogleSearch.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+}

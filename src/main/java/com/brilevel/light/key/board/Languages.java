@@ -1,0 +1,112 @@
+package com.brilevel.light.key.board;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import b.b.c.h_2;
+
+import c.c.a.f_2;
+import c.e.b.b.a.e_2;
+import c.e.b.b.a.j;
+import c.e.b.b.a.u.c_2;
+import app.keyboard.theme.adapter.LanguageAdapter;
+import app.keyboard.theme.data.AppData;
+import app.keyboard.theme.database.adManager;
+
+import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
+
+public class Languages extends h_2 {
+
+    public static LanguageAdapter languageAdapter;
+    public Button saveButton;
+    public adManager dbHelper;
+    public c.e.b.b.a.w.a_2 interstitialAd;
+
+    @Override
+    public void onBackPressed() {
+        NavigationHelper.onLeave();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_languages);
+        dbHelper = new adManager(getApplicationContext());
+        AppData.languageNames.clear();
+        AppData.languageIds.clear();
+        AppData.languageStates.clear();
+        Cursor rawQuery = dbHelper.getReadableDatabase().rawQuery("select * from language", null);
+        saveButton = findViewById(R.id.ll_save);
+        while (rawQuery.moveToNext()) {
+            rawQuery.getString(0);
+            AppData.languageIds.add(Integer.valueOf(rawQuery.getInt(0)));
+            AppData.languageNames.add(rawQuery.getString(1));
+            AppData.languageStates.add(Integer.valueOf(rawQuery.getInt(2)));
+        }
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Languages.this.onBackPressed();
+            }
+        });
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint("WrongConstant")
+            public void onClick(View view) {
+                for (int i = 0; i < AppData.languageNames.size(); i++) {
+                    dbHelper.setLanguageStatus(AppData.languageIds.get(i).intValue(), AppData.languageStates.get(i).intValue());
+                }
+                boolean z = false;
+                for (int i2 = 0; i2 < AppData.languageNames.size(); i2++) {
+                    if (AppData.languageStates.get(i2).intValue() == 1) {
+                        z = true;
+                    }
+                }
+                // Keep at least one language enabled
+                if (!z) {
+                    dbHelper.setLanguageStatus(1, 1);
+                    AppData.languageStates.set(0, 1);
+                    languageAdapter.notifyDataSetChanged();
+                }
+                Toast.makeText(getApplicationContext(), "Save language Successfully", 0).show();
+            }
+        });
+        languageAdapter = new LanguageAdapter(getApplicationContext(), AppData.languageIds, AppData.languageNames, AppData.languageStates);
+        ((ListView) findViewById(R.id.lv_languages)).setAdapter(languageAdapter);
+        f_2.G(this, new c_2() {
+            @Override
+            public void a(c.e.b.b.a.u.b_2 status) {
+            }
+        });
+        e_2.a_2 builder = new e_2.a_2();
+        c.e.b.b.a.w.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new e_2(builder), new c.e.b.b.a.w.b_2() {
+            @Override
+            public void a(j error) {
+                Log.i("TAG", error.b);
+                interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object ad) {
+                c.e.b.b.a.w.a_2 loadedAd = (c.e.b.b.a.w.a_2) ad;
+                interstitialAd = loadedAd;
+                Log.i("TAG", "onAdLoaded");
+                c.e.b.b.a.w.a_2 current = interstitialAd;
+                if (current != null) {
+                    current.d(Languages.this);
+                } else {
+                    Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,125 @@
+package com.brilevel.light.key.board;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.h_2;
+
+import app.keyboard.theme.PhotoPageChangeListener;
+import app.keyboard.theme.SelectFirstTabListener;
+import app.keyboard.theme.SelectSecondTabListener;
+import app.keyboard.theme.MainPagerAdapter;
+import app.keyboard.theme.data.AppData;
+
+import com.karumi.dexter.R;
+
+import java.io.File;
+
+@SuppressLint("WrongConstant")
+public class Photo extends h_2 {
+    public static Photo instance;
+    public static Uri firstUri;
+    public static Uri secondUri;
+    public RelativeLayout rootLayout;
+    public RelativeLayout portraitLayout;
+    public RelativeLayout landscapeLayout;
+    public ImageView imageViewOne;
+    public ImageView imageViewTwo;
+    public TextView labelOne, labelTwo;
+    public SharedPreferences.Editor prefsEditor;
+    public ProgressBar progressBar;
+    public SharedPreferences prefs;
+    public ViewPager viewPager;
+
+    @Override
+    public void onBackPressed() {
+        NavigationHelper.onLeave();
+        finish();
+    }
+
+    public static void createAppFolder() {
+        String string = Environment.getExternalStorageDirectory().toString();
+        AppData.appFolderName = instance.getResources().getString(R.string.app_name);
+        File file = new File(string + "/" + AppData.appFolderName);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+    }
+
+    public static void requestStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            b.i.b.a_2.c(instance, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        } else {
+            createAppFolder();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        setContentView(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.layout.activity_photo);
+        rootLayout = (RelativeLayout) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.loutall);
+        progressBar = (ProgressBar) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.progressnar);
+        prefs = getSharedPreferences("photo_keyboard", 0);
+        prefsEditor = prefs.edit();
+        instance = this;
+        ((ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                portraitLayout = (RelativeLayout) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.rel_port);
+                landscapeLayout = (RelativeLayout) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.rel_land);
+                labelOne = (TextView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.t1);
+                labelTwo = (TextView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.tv2);
+                imageViewOne = (ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv1);
+                imageViewTwo = (ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv2);
+                viewPager = (ViewPager) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.pager);
+                MainPagerAdapter pagerAdapter = new MainPagerAdapter(m(), 2);
+                viewPager.setAdapter(pagerAdapter);
+                progressBar.setVisibility(View.GONE);
+                rootLayout.setVisibility(View.VISIBLE);
+                viewPager.setCurrentItem(0);
+                viewPager.setOnPageChangeListener(new PhotoPageChangeListener(Photo.this));
+                portraitLayout.setOnClickListener(new SelectFirstTabListener(Photo.this));
+                landscapeLayout.setOnClickListener(new SelectSecondTabListener(Photo.this));
+            }
+        }, 200);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (i == 1) {
+            if (iArr.length <= 0 || iArr[0] != 0) {
+                Toast.makeText(getApplicationContext(), "Please Allow Permission to Set Photo on Keyboard", 0).show();
+                return;
+            }
+            createAppFolder();
+            if (!prefs.getBoolean("first_time_permission", false)) {
+                prefsEditor.putBoolean("first_time_permission", true);
+                prefsEditor.commit();
+                Toast.makeText(getApplicationContext(), "Now Choose Image From Gallery", 0).show();
+            }
+        }
+    }
+}
