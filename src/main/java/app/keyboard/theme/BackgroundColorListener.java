@@ -1,8 +1,9 @@
 package app.keyboard.theme;
 
 import com.brilevel.light.key.board.SimpleIME;
+import com.flask.colorpicker.OnColorChangedListener;
 
-public class BackgroundColorListener implements c.c.a.e_2 {
+public class BackgroundColorListener implements OnColorChangedListener {
     public final KeyboardThemeFragment settings;
 
     public BackgroundColorListener(KeyboardThemeFragment settings) {
@@ -10,15 +11,15 @@ public class BackgroundColorListener implements c.c.a.e_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         // Picking a colour also resets "theme_bg2" to 0 and clears "bg_uri2".
-        settings.prefsEditor.putInt("bg_color2", color);
-        settings.prefsEditor.putInt("theme_bg2", 0);
-        settings.prefsEditor.putString("bg_uri2", "");
+        settings.edit.putInt("bg_color2", color);
+        settings.edit.putInt("theme_bg2", 0);
+        settings.edit.putString("bg_uri2", "");
 
         settings.keyColorPreview.setBackgroundColor(color);
         // commit writes synchronously, so the values are saved before the refresh calls below.
-        settings.prefsEditor.commit();
+        settings.edit.commit();
 
         SimpleIME.refreshKeyboardView();
         settings.refreshPreview();

@@ -38,14 +38,14 @@ public class CategoryToggleListener implements View.OnClickListener {
             Cursor cursor = ime.adHelper.getReadableDatabase().rawQuery("select * from category order by cat_id desc", null);
             Navigator.categoryNames.clear();
             Navigator.categoryIds.clear();
-            // The adapter is rebuilt on each row. If the query returns no rows, categoryList keeps
+            // The adapter is rebuilt on each row. If the query returns no rows, defaultMsgList keeps
             // whatever adapter it had.
             while (cursor.moveToNext()) {
                 cursor.getString(0);
                 Navigator.categoryIds.add(cursor.getInt(0));
                 Navigator.categoryNames.add(cursor.getString(1));
              Navigator.categoryAdapter = new CategoryAdapter(ime.getApplicationContext(), Navigator.categoryIds, Navigator.categoryNames);
-                ime.categoryList.setAdapter(Navigator.categoryAdapter);
+                ime.defaultMsgList.setAdapter(Navigator.categoryAdapter);
 
             }
 

@@ -2,10 +2,11 @@ package app.keyboard.theme;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
 
-import b.i.c.a_2;
-
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
 public class ChooseKeyColorListener implements View.OnClickListener {
@@ -18,21 +19,19 @@ public class ChooseKeyColorListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The colour picker starts at white and uses the flower style with density 12.
-        c.c.a.h.c_2 colorPicker = new c.c.a.h.c_2(page.e());
-        colorPicker.a.a.d = "Choose Key's color";
-        colorPicker.e(a_2.b(page.e(), R.color.white));
-        colorPicker.f(c.c.a.c_2.b_2.FLOWER);
-        colorPicker.c_4.setDensity(12);
+        ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(page.getActivity());
+        colorPicker.setTitle("Choose Key's color");
+        colorPicker.initialColor(ContextCompat.getColor(page.getActivity(), R.color.white));
+        colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPicker.density(12);
 
         // Picked colours go to TextColorListener, which saves them under "text_color2".
-        final c.c.a.e_2 keyColorChangeListener = new TextColorListener(page);
-        colorPicker.c_4.B.add(keyColorChangeListener);
+        final OnColorChangedListener keyColorChangeListener = new TextColorListener(page);
+        colorPicker.setOnColorChangedListener(keyColorChangeListener);
 
         // negative button of the picker dialog
-        AlertController.b_2 dialogParams = colorPicker.a.a;
-        dialogParams.h = "cancel";
         // DismissDialogListener2.onClick is empty.
-        dialogParams.i = new DismissDialogListener2(page);
-        colorPicker.a().show();
+        colorPicker.setNegativeButton("cancel", new DismissDialogListener2(page));
+        colorPicker.build().show();
     }
 }

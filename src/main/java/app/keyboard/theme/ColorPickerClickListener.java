@@ -2,11 +2,11 @@ package app.keyboard.theme;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import b.i.c.a_2;
-
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
 // OnClickListener
@@ -19,22 +19,20 @@ public class ColorPickerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		FragmentActivity activity = fragment.e();
-		c.c.a.h.c_2 builder = new c.c.a.h.c_2(activity);
-		builder.a.a.d = "Choose Background color";
-		builder.e(a_2.b(fragment.e(), R.color.white));
-		builder.f(c.c.a.c_2.b_2.FLOWER);
-		builder.c_4.setDensity(12);
+		FragmentActivity activity = fragment.getActivity();
+		ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
+		builder.setTitle("Choose Background color");
+		builder.initialColor(ContextCompat.getColor(fragment.getActivity(), R.color.white));
+		builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+		builder.density(12);
 		BackgroundColorListener colorListener = new BackgroundColorListener(fragment);
 		// The color listener is registered before the dialog is shown, so the first pick is
 		// delivered.
-		builder.c_4.B.add(colorListener);
+		builder.setOnColorChangedListener(colorListener);
 		CancelDialogListener2 cancelListener = new CancelDialogListener2(fragment);
 		// negative button text and listener of the dialog
-		AlertController.b_2 params = builder.a.a;
-		params.h = "cancel";
-		params.i = cancelListener;
-		builder.a().show();
+		builder.setNegativeButton("cancel", cancelListener);
+		builder.build().show();
 	}
 
 	public ColorPickerClickListener(KeyboardThemeFragment fragment) {

@@ -19,13 +19,13 @@ public class KeyBackgroundItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Closes the picker first, then saves the id at the tapped position of keyBackgroundIds,
+        // Closes the picker first, then saves the id at the tapped position of keyImages,
         // the list the grid shows.
         dialog.dismiss();
-        settings.prefsEditor.putInt("key_bg2", settings.keyBackgroundIds.get(position));
+        settings.edit.putInt("key_bg2", settings.keyImages.get(position));
         // commit is synchronous, so the value is saved before the refresh calls.
-        settings.prefsEditor.commit();
-        Toast.makeText(settings.e(), "Key Set Successfully", Toast.LENGTH_SHORT).show();
+        settings.edit.commit();
+        Toast.makeText(settings.getActivity(), "Key Set Successfully", Toast.LENGTH_SHORT).show();
         SimpleIME.refreshKeyboardView();
         settings.refreshPreview();
     }

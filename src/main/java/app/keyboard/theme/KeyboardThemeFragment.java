@@ -17,7 +17,11 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import app.keyboard.theme.adapter.KeyLabelAdapter;
 import com.brilevel.light.key.board.Crop;
 import com.brilevel.light.key.board.Photo;
@@ -82,8 +86,8 @@ public class KeyboardThemeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewgroup, Bundle savedInstanceState) {
         View custom_fragment_portrait = inflater.inflate(R.layout.fragment_fragment_portrait, viewgroup, false);
-        this.inflater = LayoutInflater.from(e());
-        shared = e().getSharedPreferences("photo_keyboard", 0);
+        this.inflater = LayoutInflater.from(getActivity());
+        shared = getActivity().getSharedPreferences("photo_keyboard", 0);
         edit = shared.edit();
         keyImages = new ArrayList<Integer>();
         keyImages.clear();
@@ -125,7 +129,7 @@ public class KeyboardThemeFragment extends Fragment {
             horizontal_images.setImageResource(bgList.get(i));
             horizontal_images.setVisibility(View.VISIBLE);
 
-            horizontal_images.setOnClickListener(new ThemeBackgroundClickListener(this));
+            horizontal_images.setOnClickListener(new ThemeClickListener(this));
             ll_horizontal_view.addView(list_raw_item_hv_theme);
         }
 
@@ -151,9 +155,9 @@ public class KeyboardThemeFragment extends Fragment {
         fontColorView = (ImageView) custom_fragment_portrait.findViewById(R.id.fntcolor);
 
         AdView adView = (AdView) custom_fragment_portrait.findViewById(R.id.adView);
-        c.c.a.f_2.F(O());
-        c.e.b.b.a.e_2.a_2 adRequest = new c.e.b.b.a.e_2.a_2();
-        adView.a(new c.e.b.b.a.e_2(adRequest));
+        MobileAds.initialize(requireContext());
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // A stored 0 means "not set" and falls back to -1, opaque white (0xFFFFFFFF). A saved
         // fully transparent color (0) therefore also shows as white.
@@ -213,13 +217,13 @@ public class KeyboardThemeFragment extends Fragment {
         k4Keys.add("n");
         k4Keys.add("m");
         // Adapters must exist before refreshPreview, which calls notifyDataSetChanged on all four.
-        k1Adapter = new KeyLabelAdapter(e(), k1Keys);
+        k1Adapter = new KeyLabelAdapter(getActivity(), k1Keys);
         k1Grid.setAdapter(k1Adapter);
-        k2Adapter = new KeyLabelAdapter(e(), k2Keys);
+        k2Adapter = new KeyLabelAdapter(getActivity(), k2Keys);
         k2Grid.setAdapter(k2Adapter);
-        k3Adapter = new KeyLabelAdapter(e(), k3Keys);
+        k3Adapter = new KeyLabelAdapter(getActivity(), k3Keys);
         k3Grid.setAdapter(k3Adapter);
-        k4Adapter = new KeyLabelAdapter(e(), k4Keys);
+        k4Adapter = new KeyLabelAdapter(getActivity(), k4Keys);
         k4Grid.setAdapter(k4Adapter);
 
         bgColorButton = (LinearLayout) custom_fragment_portrait.findViewById(R.id.iv_bg_color);
@@ -301,8 +305,8 @@ public class KeyboardThemeFragment extends Fragment {
         // A positive theme_bg2 takes priority even when a URI is stored; the same request goes to
         // both previews.
         if (i > 0) {
-            ((c.b.a.g_2) c.b.a.b_2.e(e()).k(Uri.parse(s)).h(i).d(c.b.a.l.u.k.a)).t(keyboardBg);
-            ((c.b.a.g_2) c.b.a.b_2.e(e()).k(Uri.parse(s)).h(i).d(c.b.a.l.u.k.a)).t(customBgPreview);
+            Glide.with(getActivity()).load(Uri.parse(s)).placeholder(i).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBg);
+            Glide.with(getActivity()).load(Uri.parse(s)).placeholder(i).diskCacheStrategy(DiskCacheStrategy.ALL).into(customBgPreview);
             keyboardBg.invalidate();
         } else if (j != 0) {
             keyboardBg.setBackgroundColor(j);
@@ -311,8 +315,8 @@ public class KeyboardThemeFragment extends Fragment {
         } else {
             keyboardBg.setImageResource(0);
             keyboardBg.setBackgroundResource(0);
-            ((c.b.a.g_2) c.b.a.b_2.e(e()).k(Uri.parse(s)).h(R.drawable.bg_blue).d(c.b.a.l.u.k.a)).t(keyboardBg);
-            ((c.b.a.g_2) c.b.a.b_2.e(e()).k(Uri.parse(s)).h(R.drawable.bg_blue).d(c.b.a.l.u.k.a)).t(customBgPreview);
+            Glide.with(getActivity()).load(Uri.parse(s)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBg);
+            Glide.with(getActivity()).load(Uri.parse(s)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(customBgPreview);
             keyboardBg.invalidate();
         }
         // Stored as a percentage: 40 gives alpha 0.4. The default 0 makes the dark overlay fully
@@ -337,7 +341,7 @@ public class KeyboardThemeFragment extends Fragment {
             // The picked URI reaches the Crop screen through the static Photo.secondUri, not
             // through the Intent.
             Photo.secondUri = intent.getData();
-            Y(new Intent(e(), Crop.class), 2);
+            startActivityForResult(new Intent(getActivity(), Crop.class), 2);
         }
         // The previews show secondUri, but bg_uri2 stores Photo.firstUri. firstUri must be
         // non-null here, or toString throws.

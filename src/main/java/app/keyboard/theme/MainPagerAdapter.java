@@ -1,23 +1,25 @@
 package app.keyboard.theme;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class MainPagerAdapter extends b.n.a.r {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public int count;
 
-    public MainPagerAdapter(b.n.a.j fm, int count) {
+    public MainPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
 
         // Only positions 0 and 1 have fragments, and any other position returns null, so count
         // must stay at 2 or below.

@@ -28,7 +28,7 @@ public class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
             photo.labelTwo.setTextColor(photo.getResources().getColor(R.color.black));
             photo.imageViewOne.setVisibility(View.VISIBLE);
             photo.imageViewTwo.setVisibility(View.GONE);
-            photo.viewPager.getAdapter().f();
+            photo.viewPager.getAdapter().notifyDataSetChanged();
             photo.portraitLayout.setBackground(photo.getResources().getDrawable(R.drawable.tab_bginner));
             photo.landscapeLayout.setBackground(photo.getResources().getDrawable(R.drawable.tab_bgouter));
         }
@@ -39,7 +39,7 @@ public class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
             photo.labelTwo.setTextColor(photo.getResources().getColor(R.color.white));
             photo.imageViewOne.setVisibility(View.GONE);
             photo.imageViewTwo.setVisibility(View.VISIBLE);
-            photo.viewPager.getAdapter().f();
+            photo.viewPager.getAdapter().notifyDataSetChanged();
             photo.portraitLayout.setBackground(photo.getResources().getDrawable(R.drawable.tab_bgouter));
             photo.landscapeLayout.setBackground(photo.getResources().getDrawable(R.drawable.tab_bginner));
         }

@@ -23,7 +23,7 @@ public class PickBackgroundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // custom dialog
-        final Dialog dialog = new Dialog(page.e());
+        final Dialog dialog = new Dialog(page.getActivity());
         // This must come before setContentView, because Android rejects window feature requests
         // once content has been added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -31,9 +31,9 @@ public class PickBackgroundClickListener implements View.OnClickListener {
         dialog.setTitle("Pick Background Image");
 
         GridView gridKeySelection = (GridView) dialog.findViewById(R.id.grid_key_bg);
-        // Grid positions index page.keyBackgroundIds, the same list KeyBackgroundItemClickListener
+        // Grid positions index page.keyImages, the same list KeyBackgroundItemClickListener
         // reads, so both must see it unchanged.
-        KeyBackgroundAdapter keyAdapter = new KeyBackgroundAdapter(page.e(), page.keyBackgroundIds);
+        KeyBackgroundAdapter keyAdapter = new KeyBackgroundAdapter(page.getActivity(), page.keyImages);
         gridKeySelection.setAdapter(keyAdapter);
         gridKeySelection.setOnItemClickListener(new KeyBackgroundItemClickListener(page, dialog));
         LinearLayout layoutSave = (LinearLayout) dialog.findViewById(R.id.ll_save);

@@ -19,7 +19,7 @@ public class PickImageClickListener implements View.OnClickListener {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
         } else {
-            if (page.prefs.getBoolean("first_time_permission", false)) {
+            if (page.shared.getBoolean("first_time_permission", false)) {
                 galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
             } else {
                 // Without the flag, only the permission request happens, and the user must tap

@@ -12,21 +12,24 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 
-import c.h.c.n.j.a_2;
 
 import com.brilevel.light.key.board.MainPage;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
 /**
  * Handles taps on the menu items, and every path returns true.
  */
-public class RateShareMenuListener implements c.h.c.d_2.a_2 {
+public class RateShareMenuListener implements Drawer.OnDrawerItemClickListener {
     public final MainPage activity;
-    public final c.h.c.n.h_2 noneItem, rateItem, shareItem, privacyItem, supportItem;
+    public final PrimaryDrawerItem noneItem, rateItem, shareItem, privacyItem, supportItem;
 
-    public RateShareMenuListener(MainPage activity, c.h.c.n.h_2 noneItem, c.h.c.n.h_2 rateItem, c.h.c.n.h_2 shareItem, c.h.c.n.h_2 privacyItem, c.h.c.n.h_2 supportItem) {
+    public RateShareMenuListener(MainPage activity, PrimaryDrawerItem noneItem, PrimaryDrawerItem rateItem, PrimaryDrawerItem shareItem, PrimaryDrawerItem privacyItem, PrimaryDrawerItem supportItem) {
         this.activity = activity;
         this.noneItem = noneItem;
         this.rateItem = rateItem;
@@ -36,7 +39,7 @@ public class RateShareMenuListener implements c.h.c.d_2.a_2 {
     }
 
     @Override
-    public boolean a(View view, int position, a_2 actionbarItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem actionbarItem) {
         // Items are matched by identity, so they must be the same instances that were passed to
         // the constructor.
         if (actionbarItem == noneItem) {
@@ -51,12 +54,12 @@ public class RateShareMenuListener implements c.h.c.d_2.a_2 {
             SharedPreferences.Editor editor = activity.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
             editor.putLong("SP_KEY_LAST_ASK_TIME", now);
             editor.apply();
-            b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_rate, null);
             // The inflated layout becomes the dialog's whole content, and all the lookups below
             // search inside it.
-            builder.a.m = dialogView;
-            b.b.c.g_2 dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             // Back presses and taps outside do not close the dialog.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);

@@ -2,8 +2,9 @@ package app.keyboard.theme;
 
 import com.brilevel.light.key.board.KeyboardSetting;
 import com.brilevel.light.key.board.SimpleIME;
+import com.flask.colorpicker.OnColorChangedListener;
 
-public class TextColorCallback implements c.c.a.e_2 {
+public class TextColorCallback implements OnColorChangedListener {
 	public final KeyboardSetting setting;
 
 	public TextColorCallback(KeyboardSetting keyboardSetting) {
@@ -12,12 +13,12 @@ public class TextColorCallback implements c.c.a.e_2 {
 
 	// Stores the picked text color and refreshes the keyboard
 	@Override
-	public void a(int i2) {
+	public void onColorChanged(int i2) {
 		// The color is committed before the redraw is requested, so the keyboard finds it already
 		// stored.
 		setting.prefsEditor.putInt("text_color", i2);
 		setting.prefsEditor.commit();
-		setting.iv_kcolorshown.setBackgroundColor(i2);
+		setting.keyColorPreview.setBackgroundColor(i2);
 		SimpleIME.refreshKeyboardView();
 	}
 }

@@ -1,8 +1,9 @@
 package app.keyboard.theme;
 
 import com.brilevel.light.key.board.SimpleIME;
+import com.flask.colorpicker.OnColorChangedListener;
 
-public class TextColorListener implements c.c.a.e_2 {
+public class TextColorListener implements OnColorChangedListener {
     public final KeyboardThemeFragment settings;
 
     public TextColorListener(KeyboardThemeFragment settings) {
@@ -10,10 +11,10 @@ public class TextColorListener implements c.c.a.e_2 {
     }
 
     @Override
-    public void a(int color) {
-        settings.prefsEditor.putInt("text_color2", color);
+    public void onColorChanged(int color) {
+        settings.edit.putInt("text_color2", color);
         // commit is synchronous, so the colour is saved before the keyboard and preview refresh.
-        settings.prefsEditor.commit();
+        settings.edit.commit();
         SimpleIME.refreshKeyboardView();
         settings.refreshPreview();
 

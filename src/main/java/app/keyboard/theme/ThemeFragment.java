@@ -20,7 +20,11 @@ import androidx.fragment.app.Fragment;
 
 import app.keyboard.theme.adapter.KeyLabelAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.brilevel.light.key.board.Crop;
 import com.brilevel.light.key.board.Photo;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
@@ -73,8 +77,8 @@ public class ThemeFragment extends Fragment {
         // itself; passing true would add it twice.
         View inflate = inflater.inflate(R.layout.fragment_fragment_portrait, viewGroup, false);
 
-        layoutInflater = LayoutInflater.from(e());
-        prefs = e().getSharedPreferences("photo_keyboard", 0);
+        layoutInflater = LayoutInflater.from(getActivity());
+        prefs = getActivity().getSharedPreferences("photo_keyboard", 0);
         prefsEditor = prefs.edit();
 
 
@@ -120,7 +124,7 @@ public class ThemeFragment extends Fragment {
             mImage.setId(i);
             mImage.setImageResource(bgs.get(i));
             mImage.setVisibility(View.VISIBLE);
-            mImage.setOnClickListener(new ThemeOnClickListener(this));
+            mImage.setOnClickListener(new ThemeSelectListener(this));
             hv.addView(v);
         }
 
@@ -149,9 +153,9 @@ public class ThemeFragment extends Fragment {
 
         iv_fontcolor = inflate.findViewById(R.id.fntcolor);
         AdView mAdView = inflate.findViewById(R.id.adView);
-        c.c.a.f_2.F(O());
-        c.e.b.b.a.e_2.a_2 adRequestBuilder = new c.e.b.b.a.e_2.a_2();
-        mAdView.a(new c.e.b.b.a.e_2(adRequestBuilder));
+        MobileAds.initialize(requireContext());
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
 
         // Key Color Bg layout setup
@@ -229,16 +233,16 @@ public class ThemeFragment extends Fragment {
 
         // The four adapters must exist before refreshAppearance runs, since it calls
         // notifyDataSetChanged on each.
-        adapter_Num = new KeyLabelAdapter(e(), ls_key_num);
+        adapter_Num = new KeyLabelAdapter(getActivity(), ls_key_num);
         grid_num.setAdapter(adapter_Num);
 
-        adapter_QWE = new KeyLabelAdapter(e(), ls_key_qwe);
+        adapter_QWE = new KeyLabelAdapter(getActivity(), ls_key_qwe);
         grid_qwe.setAdapter(adapter_QWE);
 
-        adapter_ASD = new KeyLabelAdapter(e(), ls_key_asd);
+        adapter_ASD = new KeyLabelAdapter(getActivity(), ls_key_asd);
         grid_asd.setAdapter(adapter_ASD);
 
-        adapter_ZXC = new KeyLabelAdapter(e(), ls_key_zxc);
+        adapter_ZXC = new KeyLabelAdapter(getActivity(), ls_key_zxc);
         grid_zxc.setAdapter(adapter_ZXC);
 
         ll_bg_color = inflate.findViewById(R.id.iv_bg_color);
@@ -316,8 +320,8 @@ public class ThemeFragment extends Fragment {
         // Precedence is theme_bg, then bg_color, then bg_uri, then bg_blue. Resource ids are
         // positive, so > 0 means a stored theme drawable.
         if (i2 > 0) {
-            c.b.a.b_2.e(e()).k(Uri.parse(str)).h(i2).d(c.b.a.l.u.k.a).t(iv_keyboard_bg);
-            c.b.a.b_2.e(e()).k(Uri.parse(str)).h(i2).d(c.b.a.l.u.k.a).t(customizebg);
+            Glide.with(getActivity()).load(Uri.parse(str)).placeholder(i2).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_keyboard_bg);
+            Glide.with(getActivity()).load(Uri.parse(str)).placeholder(i2).diskCacheStrategy(DiskCacheStrategy.ALL).into(customizebg);
             iv_keyboard_bg.invalidate();
         } else if (i3 != Color.TRANSPARENT) {
             iv_keyboard_bg.setBackgroundColor(i3);
@@ -328,8 +332,8 @@ public class ThemeFragment extends Fragment {
             // SET BG Custom User Photo or Default
             iv_keyboard_bg.setImageResource(0);
             iv_keyboard_bg.setBackgroundResource(0);
-            c.b.a.b_2.e(e()).k(Uri.parse(str)).h(R.drawable.bg_blue).d(c.b.a.l.u.k.a).t(iv_keyboard_bg);
-            c.b.a.b_2.e(e()).k(Uri.parse(str)).h(R.drawable.bg_blue).d(c.b.a.l.u.k.a).t(customizebg);
+            Glide.with(getActivity()).load(Uri.parse(str)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_keyboard_bg);
+            Glide.with(getActivity()).load(Uri.parse(str)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(customizebg);
             iv_keyboard_bg.invalidate();
         }
 
@@ -356,7 +360,7 @@ public class ThemeFragment extends Fragment {
             }
 
             Photo.secondUri = intent.getData();
-            startActivityForResult(new Intent(e(), Crop.class), 2);
+            startActivityForResult(new Intent(getActivity(), Crop.class), 2);
         }
 
         if (request == 2 && result == -1) {

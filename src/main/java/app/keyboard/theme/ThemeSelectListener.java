@@ -12,12 +12,12 @@ public class ThemeSelectListener implements View.OnClickListener {
     }
 
     /**
-     * The view id is the index into bgDrawableIds. The URI and color are cleared so the theme
+     * The view id is the index into bgs. The URI and color are cleared so the theme
      * wins. commit writes synchronously before refreshKeyboardView runs.
      */
     public void onClick(View view) {
         int i = view.getId();
-        fragment.prefsEditor.putInt("theme_bg", fragment.bgDrawableIds.get(i));
+        fragment.prefsEditor.putInt("theme_bg", fragment.bgs.get(i));
         fragment.prefsEditor.putString("bg_uri", "");
         fragment.prefsEditor.putInt("bg_color", 0);
         fragment.prefsEditor.putInt("theme_pos", i);

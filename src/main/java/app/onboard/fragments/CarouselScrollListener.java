@@ -1,12 +1,14 @@
 package app.onboard.fragments;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jama.carouselview.CarouselView;
 
 /**
  * Registered through setCarouselScrollListener and holds both the fragment and the carousel it was
  * built for.
  */
-public class CarouselScrollListener implements c.f.a.d_2 {
+public class CarouselScrollListener implements com.jama.carouselview.CarouselScrollListener {
 
     public final KeyboardDesignFragment fragment;
     public final CarouselView carouselView;
@@ -16,5 +18,14 @@ public class CarouselScrollListener implements c.f.a.d_2 {
         this.carouselView = carouselView;
     }
 
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState, int position) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            fragment.backgroundImage.setImageResource(fragment.colors[position]);
+        }
+    }
 
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
 }

@@ -28,7 +28,7 @@ public class YellowKeyClickListener implements View.OnClickListener {
         fragment.lightBlueKeySelect.setVisibility(View.GONE);
         fragment.whiteKeySelect.setVisibility(View.GONE);
         // Each click creates a new player and stores it in clickSound, replacing the previous one.
-        fragment.clickSound = MediaPlayer.create(fragment.O(), R.raw.key);
+        fragment.clickSound = MediaPlayer.create(fragment.requireContext(), R.raw.key);
         fragment.clickSound.start();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.keyboard.theme.util.ActivityLauncher;
+import app.keyboard.theme.util.Navigator;
 
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
@@ -40,7 +40,7 @@ public class GoogleSearch extends AppCompatActivity {
         ((LinearLayout) findViewById(R.id.ll_custom_kbd)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityLauncher.launch(GoogleSearch.this.getApplicationContext(), MainPage.class);
+                Navigator.launch(GoogleSearch.this.getApplicationContext(), MainPage.class);
             }
         });
         this.searchInput = (EditText) findViewById(R.id.editTextInput);

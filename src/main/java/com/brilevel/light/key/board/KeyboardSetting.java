@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -20,6 +18,8 @@ import app.keyboard.theme.KeyboardSettingDialogListener;
 import app.keyboard.theme.KeyboardSettingColorCallback;
 import app.keyboard.theme.TextColorCallback;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -189,26 +189,19 @@ public class KeyboardSetting extends AppCompatActivity {
         keyColorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.c.a.h.c_2 colorPickerDialog = new c.c.a.h.c_2(KeyboardSetting.this);
-                colorPickerDialog.a.a.d = "Choose color";
-                colorPickerDialog.e(ContextCompat.getColor(KeyboardSetting.this.getApplicationContext(), R.color.white));
-                colorPickerDialog.f(c.c.a.c_2.b_2.FLOWER);
-                colorPickerDialog.c_4.setDensity(12);
-                // This listener is added to the picker's listener list. The one below is only
-                // wrapped into the ok button's listener.
+                ColorPickerDialogBuilder colorPickerDialog = ColorPickerDialogBuilder.with(KeyboardSetting.this);
+                colorPickerDialog.setTitle("Choose color");
+                colorPickerDialog.initialColor(ContextCompat.getColor(KeyboardSetting.this.getApplicationContext(), R.color.white));
+                colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorPickerDialog.density(12);
                 TextColorCallback colorChangedListener = new TextColorCallback(KeyboardSetting.this);
-                colorPickerDialog.c_4.B.add(colorChangedListener);
+                colorPickerDialog.setOnColorChangedListener(colorChangedListener);
                 KeyboardSettingColorCallback colorSelectedListener = new KeyboardSettingColorCallback(KeyboardSetting.this);
-                AlertDialog.Builder dialogBuilder = colorPickerDialog.a;
-                c.c.a.h.b_2 positiveListener = new c.c.a.h.b_2(colorPickerDialog, colorSelectedListener);
                 // positive and negative buttons of the picker dialog
-                AlertController.AlertParams alertParams = dialogBuilder.a;
-                alertParams.f = "ok";
-                alertParams.g = positiveListener;
+                colorPickerDialog.setPositiveButton("ok", colorSelectedListener);
                 KeyboardSettingDialogListener cancelListener = new KeyboardSettingDialogListener(KeyboardSetting.this);
-                alertParams.h = "cancel";
-                alertParams.i = cancelListener;
-                colorPickerDialog.a().show();
+                colorPickerDialog.setNegativeButton("cancel", cancelListener);
+                colorPickerDialog.build().show();
             }
         });
 

@@ -10,24 +10,27 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.f_2;
-import c.e.b.b.a.e_2;
-import c.e.b.b.a.j;
-import c.e.b.b.a.u.c_2;
 import app.keyboard.theme.adapter.LanguageAdapter;
 import app.keyboard.theme.data.AppData;
 import app.keyboard.theme.database.adManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
-public class Languages extends h_2 {
+public class Languages extends AppCompatActivity {
 
     public static LanguageAdapter languageAdapter;
     public Button saveButton;
     public adManager dbHelper;
-    public c.e.b.b.a.w.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -82,27 +85,27 @@ public class Languages extends h_2 {
         });
         languageAdapter = new LanguageAdapter(getApplicationContext(), AppData.languageIds, AppData.languageNames, AppData.languageStates);
         ((ListView) findViewById(R.id.lv_languages)).setAdapter(languageAdapter);
-        f_2.G(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.e.b.b.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
-        e_2.a_2 builder = new e_2.a_2();
-        c.e.b.b.a.w.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new e_2(builder), new c.e.b.b.a.w.b_2() {
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest1, new InterstitialAdLoadCallback() {
             @Override
-            public void a(j error) {
-                Log.i("TAG", error.b);
+            public void onAdFailedToLoad(LoadAdError error) {
+                Log.i("TAG", error.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object ad) {
-                c.e.b.b.a.w.a_2 loadedAd = (c.e.b.b.a.w.a_2) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                InterstitialAd loadedAd = ad;
                 interstitialAd = loadedAd;
                 Log.i("TAG", "onAdLoaded");
-                c.e.b.b.a.w.a_2 current = interstitialAd;
+                InterstitialAd current = interstitialAd;
                 if (current != null) {
-                    current.d(Languages.this);
+                    current.show(Languages.this);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }

@@ -16,7 +16,8 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import app.keyboard.theme.PhotoPageChangeListener;
 import app.keyboard.theme.SelectFirstTabListener;
@@ -24,12 +25,12 @@ import app.keyboard.theme.SelectSecondTabListener;
 import app.keyboard.theme.MainPagerAdapter;
 import app.keyboard.theme.data.AppData;
 
-import com.karumi.dexter.R;
+import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
 import java.io.File;
 
 @SuppressLint("WrongConstant")
-public class Photo extends h_2 {
+public class Photo extends AppCompatActivity {
     public static Photo instance;
     public static Uri firstUri;
     public static Uri secondUri;
@@ -61,7 +62,7 @@ public class Photo extends h_2 {
 
     public static void requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            b.i.b.a_2.c(instance, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(instance, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         } else {
             createAppFolder();
         }
@@ -94,7 +95,7 @@ public class Photo extends h_2 {
                 imageViewOne = (ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv1);
                 imageViewTwo = (ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv2);
                 viewPager = (ViewPager) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.pager);
-                MainPagerAdapter pagerAdapter = new MainPagerAdapter(m(), 2);
+                MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), 2);
                 viewPager.setAdapter(pagerAdapter);
                 progressBar.setVisibility(View.GONE);
                 rootLayout.setVisibility(View.VISIBLE);

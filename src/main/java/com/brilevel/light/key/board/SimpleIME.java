@@ -32,8 +32,6 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.l.u.k;
-import c.d.a.b_2;
 import app.keyboard.theme.adapter.EmojiPagerAdapter;
 import app.keyboard.theme.adapter.ImeHelper;
 import app.keyboard.theme.setImageClickListener;
@@ -60,18 +58,18 @@ import app.keyboard.theme.KeyboardHideListener;
 import app.keyboard.theme.VoiceSearchOpenListener;
 import app.keyboard.theme.addMessageClickListener;
 import app.keyboard.theme.googleSearchClickListener;
-import app.keyboard.theme.keyboardClickListener;
 import app.keyboard.theme.homeSettingClickListener;
 import app.keyboard.theme.emojiClickListener;
 import app.keyboard.theme.settingClickListener;
 import app.keyboard.theme.digitClickListener;
-import app.keyboard.theme.settingLayoutClickListener;
 import app.keyboard.theme.languageClickListener;
 import app.keyboard.theme.hotKeysClickListener;
-import app.keyboard.theme.ads.adManager;
-import app.keyboard.theme.themesClickListener;
+import app.keyboard.theme.database.adManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 import com.flaviofaria.kenburnsview.Transition;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
@@ -174,11 +172,11 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         // uri, and last the drawable bg_blue. Because 0 means "no colour", fully transparent black
         // can never be chosen as a colour.
         if (resId > 0) {
-            k strategy = k.a;
-            c.b.a.b_2.d(getApplicationContext())
-                    .k(Uri.parse(uriStr))
-                    .h(resId).d(strategy)
-                    .t(backgroundView);
+            DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
+            Glide.with(getApplicationContext())
+                    .load(Uri.parse(uriStr))
+                    .placeholder(resId).diskCacheStrategy(strategy)
+                    .into(backgroundView);
             backgroundView.invalidate();
         } else if (colorVal != 0) {
             backgroundView.setBackgroundResource(0);
@@ -188,11 +186,11 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             // With no theme resource, a set uri is loaded with bg_blue passed in its chain. An
             // empty uri shows bg_blue directly.
             if (!uriStr.equals("")) {
-                k strategy = k.a;
-                c.b.a.b_2.d(getApplicationContext())
-                        .k(Uri.parse(uriStr))
-                        .h(R.drawable.bg_blue).d(strategy)
-                        .t(backgroundView);
+                DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
+                Glide.with(getApplicationContext())
+                        .load(Uri.parse(uriStr))
+                        .placeholder(R.drawable.bg_blue).diskCacheStrategy(strategy)
+                        .into(backgroundView);
             } else {
                 backgroundView.setBackgroundResource(R.drawable.bg_blue);
             }
@@ -289,7 +287,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         setIconLayout = (LinearLayout) inputView.findViewById(R.id.ll_set_icon);
 
         addMessageImage.setOnClickListener(new addMessageClickListener(this));
-        ((Button) inputView.findViewById(R.id.iv_keyboard)).setOnClickListener(new keyboardClickListener(this));
+        ((Button) inputView.findViewById(R.id.iv_keyboard)).setOnClickListener(new ResetKeyboardClickListener(this));
         ((LinearLayout) inputView.findViewById(R.id.iv_emoji)).setOnClickListener(new emojiClickListener(this));
         ((LinearLayout) inputView.findViewById(R.id.iv_digit)).setOnClickListener(new digitClickListener(this));
         ((LinearLayout) inputView.findViewById(R.id.iv_status)).setOnClickListener(new CategoryToggleListener(this));
@@ -301,10 +299,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         ((ImageView) inputView.findViewById(R.id.iv_setting)).setOnClickListener(new settingClickListener(this));
 
 
-        settingLayout.setOnClickListener(new settingLayoutClickListener(this));
+        settingLayout.setOnClickListener(new settingClickListener(this));
         languageLayout.setOnClickListener(new languageClickListener(this));
         hotKeysLayout.setOnClickListener(new hotKeysClickListener(this));
-        themesLayout.setOnClickListener(new themesClickListener(this));
+        themesLayout.setOnClickListener(new ThemeOpenListener(this));
         setImageLayout.setOnClickListener(new setImageClickListener(this));
         setIconLayout.setOnClickListener(new setIconClickListener(this));
 
@@ -430,13 +428,11 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
         long duration = 3000L; // milliseconds
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-        backgroundView.setTransitionGenerator(new b_2(duration, interpolator));
+        backgroundView.setTransitionGenerator(new RandomTransitionGenerator(duration, interpolator));
 
         // Restart the background animation from now
         KenBurnsView kenBurnsView = backgroundView;
-        kenBurnsView.s = false;
-        kenBurnsView.r = System.currentTimeMillis();
-        kenBurnsView.invalidate();
+        kenBurnsView.resume();
 
 
         // Keeps the tab highlight in step when the user swipes between pages.
@@ -660,7 +656,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             }
             // Codes 48..57 ('0'..'9') commit nothing here; onRelease commits them, either as the
             // digit or as the saved text for that digit.
-            if (primaryCode < 48 || primaryCode > 57) {
+            if ((primaryCode < 48 || primaryCode > 57) && (primaryCode < 5001 || primaryCode > 6046)) {
                 // Codes 65..90 ('A'..'Z') commit only when capsMode is 1 or 2. With capsMode 0
                 // such a code types nothing.
                 if (primaryCode < 65 || primaryCode > 90) {
@@ -964,6 +960,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         // text.
         if (primaryCode >= 48 && primaryCode <= 57) {
             digitHoldTimer = new SecondsCountdownTimer(this, 3000L, 1000L);
+            digitHoldTimer.start();
         }
     }
 

@@ -7,21 +7,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.f_2;
-import c.e.b.b.a.e_2;
-import c.e.b.b.a.i;
-import c.e.b.b.a.j;
-import c.e.b.b.a.u.c_2;
 import app.keyboard.theme.adapter.ThemeAdapter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
 import java.util.ArrayList;
 
-public class Theme extends h_2 {
+public class Theme extends AppCompatActivity {
 
     public static Theme instance;
     public ImageView backButton;
@@ -31,11 +33,11 @@ public class Theme extends h_2 {
     public ArrayList<Integer> keyBackgroundIds;
     public ArrayList<Integer> textColors;
     public AdView adView;
-    public c.e.b.b.a.w.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
-        ThemeAdapter.onScreenClosed();
+        NavigationHelper.onLeave();
         finish();
     }
 
@@ -48,10 +50,9 @@ public class Theme extends h_2 {
         backButton = findViewById(R.id.iv_back);
         themeList = findViewById(R.id.lv_theme);
         adView = findViewById(R.id.adView);
-        f_2.F(this);
-        i baseAdView = adView;
-        e_2.a_2 bannerRequestBuilder = new e_2.a_2();
-        baseAdView.a(new e_2(bannerRequestBuilder));
+        MobileAds.initialize(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         backgroundIds = new ArrayList<Integer>();
         iconIds = new ArrayList<Integer>();
         keyBackgroundIds = new ArrayList<Integer>();
@@ -108,27 +109,27 @@ public class Theme extends h_2 {
                 onBackPressed();
             }
         });
-        f_2.G(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.e.b.b.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
-        e_2.a_2 builder = new e_2.a_2();
-        c.e.b.b.a.w.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new e_2(builder), new c.e.b.b.a.w.b_2() {
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest1, new InterstitialAdLoadCallback() {
             @Override
-            public void a(j error) {
-                Log.i("TAG", error.b);
+            public void onAdFailedToLoad(LoadAdError error) {
+                Log.i("TAG", error.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object ad) {
-                c.e.b.b.a.w.a_2 loadedAd = (c.e.b.b.a.w.a_2) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                InterstitialAd loadedAd = ad;
                 interstitialAd = loadedAd;
                 Log.i("TAG", "onAdLoaded");
-                c.e.b.b.a.w.a_2 current = interstitialAd;
+                InterstitialAd current = interstitialAd;
                 if (current != null) {
-                    current.d(Theme.this);
+                    current.show(Theme.this);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }

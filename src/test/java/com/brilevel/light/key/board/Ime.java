@@ -1,0 +1,71 @@
+package com.brilevel.light.key.board;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.inputmethodservice.InputMethodService;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: binds SimpleIME to a text field as Android does, types keys, saves screenshots. */
+public class Ime {
+    public SimpleIME ime;
+    public EditText field;
+    public View view;
+
+    public static Ime bind(int imeOptions) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(80, 0));
+        Ime t = new Ime();
+        t.field = new EditText(RuntimeEnvironment.getApplication());
+        t.field.setImeOptions(imeOptions);
+        t.ime = Robolectric.setupService(SimpleIME.class);
+        t.view = t.ime.onCreateInputView();
+        t.start();
+        return t;
+    }
+
+    public void start() {
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
+        ime.onStartInputView(info, false);
+    }
+
+    public void key(int code) {
+        ime.onPress(code);
+        ime.onKey(code, new int[]{code});
+        ime.onRelease(code);
+    }
+
+    public void type(String s) {
+        for (char c : s.toCharArray()) key(c);
+    }
+
+    public String text() {
+        return field.getText().toString();
+    }
+
+    public static Bitmap shot(View v, String name, int width) throws Exception {
+        if (width > 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        }
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        new File("target/screenshots").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screenshots/" + name + ".png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return b;
+    }
+}
