@@ -6,12 +6,13 @@ cd "$(dirname "$0")/.."
 T=target
 rm -rf $T/lib $T/generated-sources/r
 mkdir -p $T/lib $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
-S=(); P=()
+S=(); P=(); A=(-A src/main/assets)
 for a in $T/aar/*.aar; do
   d=$T/lib/$(basename "$a" .aar)
   unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
   P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  [ -d "$d/assets" ] && A+=(-A "$d/assets")
   [ -d "$d/res" ] || continue
   # aapt 1 knows no <id name=".."/>, and needs an @id/x that comes before its @+id/x declared in values.
   { grep -rlE '<id name=' "$d/res" || true; } | xargs -r sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g'
@@ -25,7 +26,7 @@ for a in $T/aar-test/*.aar; do
   unzip -qo "$a" classes.jar -d "$d" && unzip -qo "$d/classes.jar" -d $T/test-classes -x 'META-INF/*'
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${S[@]}" -A src/main/assets -J $T/generated-sources/r \
+  -S src/main/res "${S[@]}" "${A[@]}" -J $T/generated-sources/r \
   --extra-packages "$(printf '%s\n' "${P[@]}" | sort -u | paste -sd:)" -F $T/resources.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' "$PWD/src/main/AndroidManifest.xml" \
   "$PWD/$T/resources.ap_" com.vgs.popitkeyboard.fidgetbutton.calmingapp > $T/test-classes/com/android/tools/test_config.properties
