@@ -28,6 +28,7 @@ public class CategoryToggleListener implements View.OnClickListener {
             SimpleIME.symbolPanelOpen = true;
             ime.defaultMsgLayout.setVisibility(View.VISIBLE);
             ime.moreSettingLayout.setVisibility(View.GONE);
+            ime.selectedLanguageLayout.setVisibility(View.GONE);
             ime.customKeyboardLayout.setVisibility(View.GONE);
             ime.keyboardLayout.setVisibility(View.VISIBLE);
             ime.emojiRelative.setVisibility(View.GONE);

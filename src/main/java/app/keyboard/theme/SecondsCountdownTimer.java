@@ -5,8 +5,9 @@ import android.os.CountDownTimer;
 import com.brilevel.light.key.board.SimpleIME;
 
 /**
- * Each tick stores the seconds part of the remaining time: 125000 ms gives 125 s, and
- * pendingDigitCount becomes 5. onFinish does nothing.
+ * Each tick stores the whole seconds left short of the last millisecond, so a tick that comes
+ * exactly on time counts the same as a late one: 125000 ms gives 124 s, and pendingDigitCount
+ * becomes 4. onFinish does nothing.
  */
 public class SecondsCountdownTimer extends CountDownTimer {
     public final SimpleIME ime;
@@ -17,7 +18,7 @@ public class SecondsCountdownTimer extends CountDownTimer {
     }
 
     public void onTick(long millisUntilFinished) {
-        int seconds = (int) (millisUntilFinished / 1000);
+        int seconds = (int) ((millisUntilFinished - 1) / 1000);
         int minutes = seconds / 60;
         this.ime.pendingDigitCount = seconds % 60;
     }

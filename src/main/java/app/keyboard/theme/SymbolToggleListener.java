@@ -37,6 +37,7 @@ public class SymbolToggleListener implements View.OnClickListener {
             ime.customKeyboardLayout.setVisibility(View.VISIBLE);
             ime.defaultMsgLayout.setVisibility(View.GONE);
             ime.moreSettingLayout.setVisibility(View.GONE);
+            ime.selectedLanguageLayout.setVisibility(View.GONE);
             ime.emojiRelative.setVisibility(View.GONE);
             // Only the closing path reloads the default keyboard.
             ime.reloadDefaultKeyboard();

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.brilevel.light.key.board.SimpleIME;
+import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
         }
         GridView grid = new GridView(ime);
         grid.setNumColumns(8);
-        grid.setAdapter(new ArrayAdapter<>(ime, android.R.layout.simple_list_item_1, emojis));
+        grid.setAdapter(new ArrayAdapter<>(ime, R.layout.item_emoji, emojis));
         grid.setOnItemClickListener((parent, view, i, id) -> SimpleIME.currentInputConnection.commitText(emojis.get(i), 1));
         container.addView(grid);
         return grid;

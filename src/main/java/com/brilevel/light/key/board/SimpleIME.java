@@ -477,6 +477,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
 
         moreSettingLayout.setVisibility(View.GONE);
+        selectedLanguageLayout.setVisibility(View.GONE);
         keyboardLayout.setVisibility(View.VISIBLE);
         customKeyboardLayout.setVisibility(View.VISIBLE);
         defaultMsgLayout.setVisibility(View.GONE);
