@@ -217,13 +217,13 @@ public class KeyboardThemeFragment extends Fragment {
         k4Keys.add("n");
         k4Keys.add("m");
         // Adapters must exist before refreshPreview, which calls notifyDataSetChanged on all four.
-        k1Adapter = new KeyLabelAdapter(getActivity(), k1Keys);
+        k1Adapter = new KeyLabelAdapter(getActivity(), k1Keys, "2");
         k1Grid.setAdapter(k1Adapter);
-        k2Adapter = new KeyLabelAdapter(getActivity(), k2Keys);
+        k2Adapter = new KeyLabelAdapter(getActivity(), k2Keys, "2");
         k2Grid.setAdapter(k2Adapter);
-        k3Adapter = new KeyLabelAdapter(getActivity(), k3Keys);
+        k3Adapter = new KeyLabelAdapter(getActivity(), k3Keys, "2");
         k3Grid.setAdapter(k3Adapter);
-        k4Adapter = new KeyLabelAdapter(getActivity(), k4Keys);
+        k4Adapter = new KeyLabelAdapter(getActivity(), k4Keys, "2");
         k4Grid.setAdapter(k4Adapter);
 
         bgColorButton = (LinearLayout) custom_fragment_portrait.findViewById(R.id.iv_bg_color);

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
@@ -22,6 +23,31 @@ public class CustomKeyboardview extends KeyboardView {
     public CustomKeyboardview(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    // A keyboard set while a finger is down waits for it to lift, so KeyboardView's press and
+    // release both see the keys the finger went down on.
+    private boolean touching;
+    private Keyboard pendingKeyboard;
+
+    @Override
+    public void setKeyboard(Keyboard keyboard) {
+        if (touching) {
+            pendingKeyboard = keyboard;
+        } else {
+            super.setKeyboard(keyboard);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent me) {
+        touching = me.getAction() != MotionEvent.ACTION_UP && me.getAction() != MotionEvent.ACTION_CANCEL;
+        boolean handled = super.onTouchEvent(me);
+        if (!touching && pendingKeyboard != null) {
+            super.setKeyboard(pendingKeyboard);
+            pendingKeyboard = null;
+        }
+        return handled;
     }
 
     // Draws every key itself from the stored theme, so a redraw shows theme changes.

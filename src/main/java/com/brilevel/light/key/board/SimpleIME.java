@@ -167,6 +167,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     public void applyBackground(String uriStr, int resId, int colorVal) {
         backgroundView.setBackgroundResource(0);
+        // An earlier theme or photo is cleared, so it cannot stay drawn over a new colour.
+        Glide.with(getApplicationContext()).clear(backgroundView);
+        backgroundView.setImageDrawable(null);
 
         // Precedence: a theme resource above 0 wins, then a colour other than 0, then a non-empty
         // uri, and last the drawable bg_blue. Because 0 means "no colour", fully transparent black

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -59,10 +58,7 @@ public class HotKeysSearchTest {
         h = Robolectric.buildActivity(HotKeys.class).setup().get();
         for (int i = 0; i < 10; i++) assertEquals("k" + i, ((EditText) h.findViewById(ids[i])).getText().toString());
         t.key('5');
-        t.ime.onPress('7');
-        t.ime.onKey('7', null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        t.ime.onRelease('7');
+        t.hold('7', 2100);
         assertEquals("5k7", t.text());
     }
 

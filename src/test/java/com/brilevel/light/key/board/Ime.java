@@ -2,7 +2,11 @@ package com.brilevel.light.key.board;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
@@ -14,6 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +46,28 @@ public class Ime {
     }
 
     public void key(int code) {
-        ime.onPress(code);
-        ime.onKey(code, new int[]{code});
-        ime.onRelease(code);
+        hold(code, 0);
+    }
+
+    // A finger on the shown key with this code: down at its centre, held for ms, then up.
+    public void hold(int code, long ms) {
+        CustomKeyboardview v = SimpleIME.keyboardView;
+        if (!v.isAttachedToWindow()) {
+            // Shown in a window of its own, as the keyboard's window holds it, so the view takes touches.
+            ime.getSystemService(WindowManager.class).addView(view, new WindowManager.LayoutParams());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Keyboard.Key k : v.getKeyboard().getKeys()) {
+            if (k.codes[0] == code) {
+                float x = v.getPaddingLeft() + k.x + k.width / 2f, y = v.getPaddingTop() + k.y + k.height / 2f;
+                long down = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+                v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
     }
 
     public void type(String s) {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,25 @@ public class KeyboardPanelsTest {
         click(R.id.iv_status);
         assertEquals(5, l.getCount());
         assertEquals("It's me", l.getItemAtPosition(0));
+    }
+
+    // The 123 icon is the Sym cell's: a finger on it closes the open panel and shows the symbols.
+    @Test
+    public void symIconOpensSymbols() {
+        bind(0);
+        click(R.id.iv_emoji);
+        View icon = v(R.id.iv_123);
+        assertSame(v(R.id.iv_digit), icon.getParent());
+        float x = icon.getWidth() / 2f, y = icon.getHeight() / 2f;
+        for (View p = icon; p != t.view; p = (View) p.getParent()) {
+            x += p.getLeft();
+            y += p.getTop();
+        }
+        t.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        t.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1000);
+        assertEquals("10000", shown());
+        assertEquals(label(new Keyboard(t.ime, R.xml.sym_qwerty1)), label(SimpleIME.keyboardView.getKeyboard()));
     }
 
     @Test

@@ -26,9 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,17 +139,46 @@ public class KeyboardTypingTest {
         }
     }
 
+    static boolean command(int code) {
+        return code >= 5001 && code <= 6046;
+    }
+
+    // A finger on every layout key (5001-6046) of every layout, and on ABC (5004) with each language
+    // selected: nothing typed, the layout it leads to shown, and the next letter typed on that layout.
+    @Test
+    public void touchingEveryLayoutKeyShowsItsLayout() throws Exception {
+        bind(0, InputType.TYPE_CLASS_TEXT);
+        for (int lang : ImeHelper.layouts) {
+            prefs().putInt("selected_lang_id", lang).commit();
+            for (Field f : R.xml.class.getFields()) {
+                int from = f.getInt(null);
+                for (Keyboard.Key k : from == R.xml.method ? new ArrayList<Keyboard.Key>() : new Keyboard(t.ime, from).getKeys()) {
+                    if (!command(k.codes[0]) || lang != R.xml.qwerty && k.codes[0] != 5004) continue;
+                    t.ime.setKeyboardLayout(from);
+                    t.field.setText("");
+                    t.key(k.codes[0]);
+                    String at = f.getName() + " " + k.label;
+                    assertEquals(at, "", t.text());
+                    assertSame(at, t.ime.currentKeyboard, SimpleIME.keyboardView.getKeyboard());
+                    assertNotEquals(at, sig(new Keyboard(t.ime, from)), sig(t.ime.currentKeyboard));
+                    for (Keyboard.Key c : t.ime.currentKeyboard.getKeys()) {
+                        if (Character.isLetter(c.codes[0]) && !command(c.codes[0])) {
+                            t.key(c.codes[0]);
+                            assertEquals(at, c.label.toString(), t.text());
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     @Test
     public void holdingDigitTypesItsHotKeyText() {
         bind(0, InputType.TYPE_CLASS_TEXT);
         prefs().putString("ed5", "hello").commit();
         tap("5");
-        for (int ms : new int[]{1000, 0, 999}) {
-            t.ime.onPress('5');
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-            t.ime.onKey('5', new int[]{'5'});
-            t.ime.onRelease('5');
-        }
+        for (int ms : new int[]{1000, 0, 999}) t.hold('5', ms);
         assertEquals("5hello55", t.text());
     }
 

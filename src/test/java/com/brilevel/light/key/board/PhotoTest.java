@@ -5,10 +5,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -117,10 +119,24 @@ public class PhotoTest {
         assertTrue(ph.isFinishing());
     }
 
+    // Every digit and letter cell of a tab's preview: a key in that background, its label in that colour.
+    void cells(View v, int key, int color) {
+        idle(0);
+        for (int id : new int[]{R.id.grid_num, R.id.grid_qwer, R.id.grid_asdf, R.id.grid_zxc}) {
+            GridView g = v.findViewById(id);
+            assertTrue(g.getChildCount() >= 7);
+            for (int j = 0; j < g.getChildCount(); j++) {
+                assertEquals(color, ((TextView) g.getChildAt(j)).getCurrentTextColor());
+                assertEquals(px(key), px(g.getChildAt(j).getBackground()));
+            }
+        }
+    }
+
     // Each tab's image, background colour, key and key colour pickers store its own keys and show in its preview.
     @Test
     public void eachTabPicksStoreAndPreview() throws Exception {
         List<Fragment> fs = open();
+        for (Fragment f : fs) cells(f.getView(), R.drawable.key, Color.WHITE);
         for (int i = 0; i < 2; i++) {
             String s = i == 0 ? "" : "2";
             View v = fs.get(i).getView();
@@ -148,9 +164,52 @@ public class PhotoTest {
             assertEquals(c, p.getInt("text_color" + s, 0));
             assertEquals(c, ((TextView) v.findViewById(R.id.tv_k2)).getCurrentTextColor());
             assertEquals(c, px(((ImageView) v.findViewById(R.id.fntcolor)).getBackground()));
+            cells(v, k, c);
+            if (i == 0) cells(fs.get(1).getView(), R.drawable.key, Color.WHITE);
         }
+        cells(fs.get(0).getView(), R.drawable.key_background_green, p.getInt("text_color", 0));
         assertEquals(R.drawable.key_background_green, p.getInt("key_bg", 0));
         Ime.shot(ph.getWindow().getDecorView(), "photo_picks", 0);
+    }
+
+    // The next keyboard's background between its keys, at the first key row.
+    int between(Ime t, String name) throws Exception {
+        t.start();
+        Bitmap b = Ime.shot(t.view, name, 1080);
+        View k = SimpleIME.keyboardView;
+        int y = k.getTop() + ((View) k.getParent()).getTop() + SimpleIME.keyboardView.getKeyboard().getKeys().get(0).height / 2;
+        return b.getPixel(1, y);
+    }
+
+    // A colour picked after a theme or a photo is what the next keyboard shows, a theme picked after a colour
+    // shows again, and turning shows each orientation's own photo or colour.
+    @Test
+    public void keyboardShowsLastBackgroundPicked() throws Exception {
+        Ime t = Ime.bind(0);
+        Robolectric.setupActivity(Theme.class).themeList.getChildAt(4).performClick();
+        assertEquals(px(R.drawable.bg_orange), between(t, "kb_theme"));
+        View v = open().get(0).getView();
+        int c = pick(v, R.id.iv_bg_color, 3);
+        assertEquals(c, between(t, "kb_colour"));
+        assertNull(t.ime.backgroundView.getDrawable());
+        ((ViewGroup) ((ViewGroup) v.findViewById(R.id.ll_horizontal_view)).getChildAt(5)).getChildAt(0).performClick();
+        assertEquals(px(R.drawable.bg_pink), between(t, "kb_theme2"));
+        p.edit().putInt("theme_bg", 0).putString("bg_uri", "file:///x.jpg").commit();
+        t.start();
+        assertTrue(glide(t.ime.backgroundView).contains("x.jpg"));
+        c = pick(v, R.id.iv_bg_color, 5);
+        assertEquals(c, between(t, "kb_colour2"));
+        assertNull(t.ime.backgroundView.getDrawable());
+        p.edit().putInt("bg_color", 0).putString("bg_uri", "file:///x.jpg").putInt("theme_bg2", 0).putInt("bg_color2", Color.GREEN).commit();
+        t.start();
+        Configuration turn = new Configuration(app.getResources().getConfiguration());
+        turn.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        t.ime.onConfigurationChanged(turn);
+        assertNull(t.ime.backgroundView.getDrawable());
+        assertEquals(Color.GREEN, ((ColorDrawable) t.ime.backgroundView.getBackground()).getColor());
+        turn.orientation = Configuration.ORIENTATION_PORTRAIT;
+        t.ime.onConfigurationChanged(turn);
+        assertTrue(glide(t.ime.backgroundView).contains("x.jpg"));
     }
 
     // The image button asks for storage first (denied: toast); then gallery -> Crop -> 2:1 JPEG is the tab's photo, also on the keyboard.
