@@ -49,6 +49,7 @@ public class CategoryToggleListener implements View.OnClickListener {
                 ime.defaultMsgList.setAdapter(Navigator.categoryAdapter);
 
             }
+            cursor.close();
 
 
         } else {

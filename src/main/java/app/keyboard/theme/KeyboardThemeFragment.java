@@ -200,6 +200,7 @@ public class KeyboardThemeFragment extends Fragment {
         k2Keys.add("o");
         k2Keys.add("p");
         k3Keys.clear();
+        k3Keys.add("a");
         k3Keys.add("s");
         k3Keys.add("d");
         k3Keys.add("f");

@@ -3,12 +3,15 @@ package app.keyboard.theme;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
 
 import com.brilevel.light.key.board.SimpleIME;
 
 public class RepeatEnterTouchListener implements View.OnTouchListener {
     public final SimpleIME ime;
+    // This key's own repeat, so a finger on another repeat key neither replaces nor stops it.
+    public Runnable pendingRunnable;
 
     public RepeatEnterTouchListener(SimpleIME ime) {
         this.ime = ime;
@@ -18,8 +21,9 @@ public class RepeatEnterTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Repeats every 100 ms while pressed, and ACTION_UP removes the callback.
-                ime.pendingRunnable = new Runnable() {
+                // Repeats every 100 ms while pressed, and ACTION_UP or ACTION_CANCEL removes the
+                // callback.
+                pendingRunnable = new Runnable() {
                     @Override
                     public void run() {
 
@@ -40,8 +44,10 @@ public class RepeatEnterTouchListener implements View.OnTouchListener {
 
                             default:
                                 // All other actions, including DONE and NEXT, send a raw Enter
-                                // key-down, and no key-up follows.
+                                // key-down and key-up.
                                 SimpleIME.currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
+                                        KeyEvent.KEYCODE_ENTER));
+                                SimpleIME.currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,
                                         KeyEvent.KEYCODE_ENTER));
                                 break;
                         }
@@ -49,10 +55,14 @@ public class RepeatEnterTouchListener implements View.OnTouchListener {
                         ime.uiHandler.postDelayed(this, 100);
                     }
                 };
-                ime.pendingRunnable.run();
+                pendingRunnable.run();
+                // The repeat starts only after the key repeat timeout, so a plain tap acts once.
+                ime.uiHandler.removeCallbacks(pendingRunnable);
+                ime.uiHandler.postDelayed(pendingRunnable, ViewConfiguration.getKeyRepeatTimeout());
                 return true;
             case MotionEvent.ACTION_UP:
-                ime.uiHandler.removeCallbacks(ime.pendingRunnable);
+            case MotionEvent.ACTION_CANCEL:
+                ime.uiHandler.removeCallbacks(pendingRunnable);
                 return true;
         }
 

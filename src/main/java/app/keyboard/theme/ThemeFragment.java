@@ -212,6 +212,7 @@ public class ThemeFragment extends Fragment {
 
 
         ls_key_asd.clear();
+        ls_key_asd.add("a");
         ls_key_asd.add("s");
         ls_key_asd.add("d");
         ls_key_asd.add("f");

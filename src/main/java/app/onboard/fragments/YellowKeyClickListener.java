@@ -27,7 +27,10 @@ public class YellowKeyClickListener implements View.OnClickListener {
         fragment.yellowKeySelect.setVisibility(View.VISIBLE);
         fragment.lightBlueKeySelect.setVisibility(View.GONE);
         fragment.whiteKeySelect.setVisibility(View.GONE);
-        // Each click creates a new player and stores it in clickSound, replacing the previous one.
+        // Each click releases the previous player before a new one is stored in clickSound.
+        if (fragment.clickSound != null) {
+            fragment.clickSound.release();
+        }
         fragment.clickSound = MediaPlayer.create(fragment.requireContext(), R.raw.key);
         fragment.clickSound.start();
     }

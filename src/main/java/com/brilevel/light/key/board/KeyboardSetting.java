@@ -274,14 +274,12 @@ public class KeyboardSetting extends AppCompatActivity {
         else
             previewSwitch.setChecked(false);
 
-        // key preview can only be switched off
         keyPreviewLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                prefs.getBoolean("preview", true);
-                prefsEditor.putBoolean("preview", false);
+                prefsEditor.putBoolean("preview", !prefs.getBoolean("preview", false));
                 prefsEditor.commit();
-                previewSwitch.setChecked(false);
+                previewSwitch.setChecked(prefs.getBoolean("preview", false));
             }
         });
 

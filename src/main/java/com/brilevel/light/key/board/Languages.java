@@ -55,6 +55,7 @@ public class Languages extends AppCompatActivity {
             AppData.languageNames.add(rawQuery.getString(1));
             AppData.languageStates.add(Integer.valueOf(rawQuery.getInt(2)));
         }
+        rawQuery.close();
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -108,6 +108,15 @@ public class Photo extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static reference must not keep a finished screen alive.
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 1) {

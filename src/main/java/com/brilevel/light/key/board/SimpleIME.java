@@ -16,6 +16,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -161,8 +162,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         keyboardView.setPreviewEnabled(false);
     }
 
-    public void disablePreview() {
-        keyboardView.setPreviewEnabled(false);
+    public void showPreview() {
+        keyboardView.setPreviewEnabled(true);
     }
 
     public void applyBackground(String uriStr, int resId, int colorVal) {
@@ -208,8 +209,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     }
 
     public void setKeyboardLayout(int layoutResId) {
-        // Each call builds a fresh Keyboard, so its shifted flag starts cleared, while shiftOn
-        // keeps its old value.
+        // Each call builds a fresh Keyboard, so its shifted flag starts cleared, and shiftOn is
+        // cleared with it.
+        shiftOn = false;
         currentKeyboard = new Keyboard(this, layoutResId);
         keyboardView.setKeyboard(currentKeyboard);
         keyboardView.invalidate();
@@ -218,6 +220,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     // Uses the same pref key and qwerty default as onCreateInputView and onStartInputView, so all
     // three agree on the default layout.
     public void reloadDefaultKeyboard() {
+        shiftOn = false;
         currentKeyboard = new Keyboard(
                 getApplicationContext(),
                 settingsPrefs.getInt("selected_lang_id", R.xml.qwerty)
@@ -582,6 +585,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
         // The key sound defaults to on when the "sound" pref was never written.
         if (settingsPrefs.getBoolean("sound", true)) {
+            // The previous key's player is released before the next one is made.
+            if (keySoundPlayer != null) {
+                keySoundPlayer.release();
+            }
             keySoundPlayer = MediaPlayer.create(getApplicationContext(), R.raw.key);
             keySoundPlayer.start();
         }
@@ -620,9 +627,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
         if (primaryCode == Keyboard.KEYCODE_DELETE) {
             hidePreview();
-            String lastChar = (String) currentInputConnection.getTextBeforeCursor(1, 0);
+            CharSequence lastChar = currentInputConnection.getTextBeforeCursor(1, 0);
 
-            if (!lastChar.isEmpty()) {
+            if (!TextUtils.isEmpty(lastChar)) {
                 char lastChar1 = lastChar.charAt(0);
                 // A low surrogate, the second char of a pair such as an emoji, is not an
                 // identifier start and has directionality 0 (left to right), so it takes the
@@ -641,7 +648,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             int options = getCurrentInputEditorInfo().imeOptions;
             // The low byte of imeOptions holds the editor action; 2, 3 and 4 are EditorInfo's
             // IME_ACTION_GO, IME_ACTION_SEARCH and IME_ACTION_SEND. Those run the field's own
-            // action, and every other value gets a plain Enter key event instead.
+            // action, and every other value gets a plain Enter key press, down and up, instead.
             int actionId = options & 0xFF;
             if (actionId == 2 || actionId == 3 || actionId == 4) {
 
@@ -649,6 +656,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             } else {
 
                 currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             }
         } else if (primaryCode != Keyboard.KEYCODE_SHIFT) {
             // The cast keeps only the low 16 bits of the code, so a key code must fit in one char
@@ -950,7 +958,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                     break;
                 default:
                     if (settingsPrefs.getBoolean("preview", false)) {
-                        disablePreview();
+                        showPreview();
                     } else {
                         hidePreview();
                     }

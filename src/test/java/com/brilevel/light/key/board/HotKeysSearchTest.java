@@ -70,7 +70,7 @@ public class HotKeysSearchTest {
         assertEquals(Q, next());
         g.searchInput.setText("red cats");
         g.findViewById(R.id.btn_search).performClick();
-        assertEquals(Q + "red cats", next());
+        assertEquals(Q + "red%20cats", next());
         g.findViewById(R.id.ll_custom_kbd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainPage.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -93,7 +93,7 @@ public class HotKeysSearchTest {
         Intent i = shadowOf(v).getNextStartedActivity();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, i.getAction());
         shadowOf(v).receiveResult(i, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("hi you", "hey"))));
-        assertEquals(Q + "hi you", shadowOf(v).getNextStartedActivity().getDataString());
+        assertEquals(Q + "hi%20you", shadowOf(v).getNextStartedActivity().getDataString());
         v.findViewById(R.id.btn_back).performClick();
         assertTrue(v.isFinishing());
     }

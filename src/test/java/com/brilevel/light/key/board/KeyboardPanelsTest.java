@@ -5,10 +5,15 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -113,13 +118,14 @@ public class KeyboardPanelsTest {
             if (p.getChildAt(i).getLeft() == 4 * p.getWidth()) g = (GridView) p.getChildAt(i);
         g.performItemClick(g.getChildAt(0), 0, 0);
         assertEquals(SimpleIME.emojiFromCodePoint(0x1F340), t.text());
-        hold(R.id.iv_space, 250);
+        // A press types once, and holding past the key repeat timeout (400 ms) repeats every 100 ms.
+        hold(R.id.iv_space, 550);
         assertEquals(SimpleIME.emojiFromCodePoint(0x1F340) + "   ", t.text());
         // Deletes three spaces, the emoji's two chars at once, then finds nothing.
-        hold(R.id.iv_delete, 450);
+        hold(R.id.iv_delete, 750);
         assertEquals("", t.text());
         hold(R.id.iv_enter, 150);
-        assertEquals("\n\n", t.text());
+        assertEquals("\n", t.text());
         click(R.id.iv_keyboard);
         assertEquals("10000", shown());
         assertEquals(label(new Keyboard(t.ime, R.xml.qwerty)), label(SimpleIME.keyboardView.getKeyboard()));
@@ -137,8 +143,47 @@ public class KeyboardPanelsTest {
         t.field.setOnEditorActionListener((f, action, e) -> action == EditorInfo.IME_ACTION_SEARCH && ++n[0] > 0);
         click(R.id.iv_emoji);
         hold(R.id.iv_enter, 150);
-        assertEquals(2, n[0]);
+        assertEquals(1, n[0]);
         assertEquals("", t.text());
+    }
+
+    void touch(int id, int action) {
+        v(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
+
+    // A cancelled touch stops its key, a release stops only its own key while another is held, Enter
+    // sends its key-up, and delete reads styled text.
+    @Test
+    public void repeatKeysStopOnCancelAndOwnRelease() {
+        bind(0);
+        EditorInfo info = new EditorInfo();
+        InputConnection styled = new InputConnectionWrapper(t.field.onCreateInputConnection(info), false) {
+            @Override
+            public CharSequence getTextBeforeCursor(int n, int flags) {
+                return new SpannableString(super.getTextBeforeCursor(n, flags));
+            }
+        };
+        ((InputMethod) t.ime.onCreateInputMethodInterface()).startInput(styled, info);
+        t.ime.onStartInputView(info, false);
+        int[] ups = {0};
+        t.field.setOnKeyListener((f, code, e) -> e.getAction() == KeyEvent.ACTION_UP && ++ups[0] < 0);
+        for (int id : new int[]{R.id.iv_space, R.id.iv_enter}) {
+            touch(id, MotionEvent.ACTION_DOWN);
+            touch(id, MotionEvent.ACTION_CANCEL);
+        }
+        idle(1000);
+        assertEquals(" \n", t.text());
+        assertEquals(1, ups[0]);
+        touch(R.id.iv_space, MotionEvent.ACTION_DOWN);
+        touch(R.id.iv_delete, MotionEvent.ACTION_DOWN);
+        touch(R.id.iv_space, MotionEvent.ACTION_UP);
+        idle(1000);
+        assertEquals("", t.text());
+        touch(R.id.iv_delete, MotionEvent.ACTION_CANCEL);
+        SimpleIME.currentInputConnection.commitText("ab", 1);
+        t.key(Keyboard.KEYCODE_DELETE);
+        idle(1000);
+        assertEquals("a", t.text());
     }
 
     @Test

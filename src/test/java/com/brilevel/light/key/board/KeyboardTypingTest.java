@@ -101,6 +101,15 @@ public class KeyboardTypingTest {
         assertEquals("qweAsBCd@f", t.text());
     }
 
+    // Shift raises letters on its own page only: the next page starts unshifted, as it is drawn.
+    @Test
+    public void shiftEndsWithItsLayout() {
+        prefs().putInt("selected_lang_id", R.xml.azerty1).commit();
+        bind(0, InputType.TYPE_CLASS_TEXT);
+        tap("⇧", "a", "1/2", "2/2", "z");
+        assertEquals("Az", t.text());
+    }
+
     @Test
     public void deleteAndEnter() {
         bind(0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);

@@ -3,6 +3,7 @@ package com.brilevel.light.key.board;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -101,7 +102,9 @@ public class OnboardingTest {
                 R.id.key_select_ob_green, R.id.key_select_ob_orange, R.id.key_select_ob_yellow, R.id.key_select_ob_lightBlue,
                 R.id.key_select_ob_white};
         for (int k = 0; k < 9; k++) {
+            MediaPlayer before = f.clickSound;
             a.findViewById(keys[k]).performClick();
+            assertTrue(k == 0 || shadowOf(before).getState() == ShadowMediaPlayer.State.END);
             idle(10);
             for (int m = 0; m < 9; m++) assertEquals(m == k, a.findViewById(marks[m]).getVisibility() == View.VISIBLE);
             assertTrue(f.clickSound.isPlaying());

@@ -122,6 +122,9 @@ public class PhotoTest {
     // Every digit and letter cell of a tab's preview: a key in that background, its label in that colour.
     void cells(View v, int key, int color) {
         idle(0);
+        GridView asdf = v.findViewById(R.id.grid_asdf);
+        assertEquals(9, asdf.getCount());
+        assertEquals("a", ((TextView) asdf.getChildAt(0)).getText().toString());
         for (int id : new int[]{R.id.grid_num, R.id.grid_qwer, R.id.grid_asdf, R.id.grid_zxc}) {
             GridView g = v.findViewById(id);
             assertTrue(g.getChildCount() >= 7);

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,11 +74,15 @@ public class SettingsTest {
         assertFalse(shadowOf(v).isVibrating() || SimpleIME.keyboardView.isPreviewEnabled());
         click(s, R.id.rl_key_sound);
         click(s, R.id.rl_key_viberation);
-        assertTrue(s.soundSwitch.isChecked() && s.vibrationSwitch.isChecked());
+        click(s, R.id.rl_key_preview);
+        assertTrue(s.soundSwitch.isChecked() && s.vibrationSwitch.isChecked() && s.previewSwitch.isChecked());
         t.key('a');
-        assertNotNull(t.ime.keySoundPlayer);
-        assertTrue(shadowOf(v).isVibrating());
-        assertEquals("aa", t.text());
+        MediaPlayer first = t.ime.keySoundPlayer;
+        assertNotNull(first);
+        assertTrue(shadowOf(v).isVibrating() && SimpleIME.keyboardView.isPreviewEnabled());
+        t.key('b');
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals("aab", t.text());
     }
 
     @Test
