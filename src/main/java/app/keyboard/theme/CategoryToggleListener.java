@@ -24,8 +24,8 @@ public class CategoryToggleListener implements View.OnClickListener {
         ime.keyboardSwitchImage.setImageResource(R.mipmap.iv_km_123);
         SimpleIME.settingsPanelOpen = false;
         SimpleIME.emojiPanelOpen = false;
-        if (!SimpleIME.symbolPanelOpen) {
-            SimpleIME.symbolPanelOpen = true;
+        if (!SimpleIME.categoryPanelOpen) {
+            SimpleIME.categoryPanelOpen = true;
             ime.defaultMsgLayout.setVisibility(View.VISIBLE);
             ime.moreSettingLayout.setVisibility(View.GONE);
             ime.selectedLanguageLayout.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public class CategoryToggleListener implements View.OnClickListener {
 
             // Newest categories first. Column 0 is the id and column 1 the name. Both lists are
             // cleared so repeated opens do not duplicate entries.
-            Cursor cursor = ime.adHelper.getReadableDatabase().rawQuery("select * from category order by cat_id desc", null);
+            Cursor cursor = ime.databaseHelper.getReadableDatabase().rawQuery("select * from category order by cat_id desc", null);
             Navigator.categoryNames.clear();
             Navigator.categoryIds.clear();
             // The adapter is rebuilt on each row. If the query returns no rows, defaultMsgList keeps
@@ -54,7 +54,7 @@ public class CategoryToggleListener implements View.OnClickListener {
 
         } else {
             // Closing returns to the custom keyboard layout with all three panel flags false.
-            SimpleIME.symbolPanelOpen = false;
+            SimpleIME.categoryPanelOpen = false;
             SimpleIME.settingsPanelOpen = false;
             SimpleIME.emojiPanelOpen = false;
             ime.defaultMsgLayout.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
 /**
- * Loads a fixed icon into the given view and makes a tap on that view call mainPage.adHelper.a().
+ * Loads a fixed icon into the given view and makes a tap on that view call mainPage.adHelper.showInterstitial().
  */
 public class CenterCropImageLoader extends AbstractDrawerImageLoader {
     public final MainPage mainPage;
@@ -29,7 +29,7 @@ public class CenterCropImageLoader extends AbstractDrawerImageLoader {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainPage.adHelper.a();
+                mainPage.adHelper.showInterstitial();
             }
         });
 

@@ -339,25 +339,25 @@ public class KeyboardThemeFragment extends Fragment {
             if (intent == null) {
                 return;
             }
-            // The picked URI reaches the Crop screen through the static Photo.secondUri, not
+            // The picked URI reaches the Crop screen through the static Photo.pickedUri, not
             // through the Intent.
-            Photo.secondUri = intent.getData();
+            Photo.pickedUri = intent.getData();
             startActivityForResult(new Intent(getActivity(), Crop.class), 2);
         }
-        // The previews show secondUri, but bg_uri2 stores Photo.firstUri. firstUri must be
+        // The previews show pickedUri, but bg_uri2 stores Photo.croppedUri. croppedUri must be
         // non-null here, or toString throws.
         if (i == 2 && j == -1) {
-            keyboardBg.setImageURI(Photo.secondUri);
-            customBgPreview.setImageURI(Photo.secondUri);
-            edit.putString("bg_uri2", Photo.firstUri.toString());
+            keyboardBg.setImageURI(Photo.pickedUri);
+            customBgPreview.setImageURI(Photo.pickedUri);
+            edit.putString("bg_uri2", Photo.croppedUri.toString());
             // Theme and color are zeroed so refreshPreview's priority falls through to the stored
             // URI.
             edit.putInt("theme_bg2", 0);
             edit.putInt("bg_color2", 0);
             edit.commit();
             // Both static URIs are cleared so a later result cannot reuse a stale image.
-            Photo.firstUri = null;
-            Photo.secondUri = null;
+            Photo.croppedUri = null;
+            Photo.pickedUri = null;
             refreshPreview();
         }
     }

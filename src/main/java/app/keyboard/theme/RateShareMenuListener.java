@@ -141,7 +141,7 @@ public class RateShareMenuListener implements Drawer.OnDrawerItemClickListener {
         }
 
         // Runs after each of the five known items, including noneItem.
-        activity.adHelper.a();
+        activity.adHelper.showInterstitial();
         return true;
     }
 }

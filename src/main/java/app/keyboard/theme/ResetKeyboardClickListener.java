@@ -14,14 +14,14 @@ public class ResetKeyboardClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the symbol, emoji and settings panels by clearing both their static flags and their
+     * Closes the category, emoji and settings panels by clearing both their static flags and their
      * layouts, then reloads the default keyboard.
      */
     @Override
     public void onClick(View v) {
         // Restores the switch button's default image to match the cleared panel flags.
         ime.keyboardSwitchImage.setImageResource(R.mipmap.iv_km_123);
-        SimpleIME.symbolPanelOpen = false;
+        SimpleIME.categoryPanelOpen = false;
         SimpleIME.emojiPanelOpen = false;
         SimpleIME.settingsPanelOpen = false;
 

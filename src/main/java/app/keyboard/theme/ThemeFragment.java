@@ -349,7 +349,7 @@ public class ThemeFragment extends Fragment {
     }
 
     /**
-     * Two-step flow. Request 1 returns the picked image, whose URI goes into Photo.secondUri
+     * Two-step flow. Request 1 returns the picked image, whose URI goes into Photo.pickedUri
      * before Crop is launched. Request 2 is the crop result. -1 is Activity.RESULT_OK.
      */
     @Override
@@ -360,22 +360,22 @@ public class ThemeFragment extends Fragment {
                 return;
             }
 
-            Photo.secondUri = intent.getData();
+            Photo.pickedUri = intent.getData();
             startActivityForResult(new Intent(getActivity(), Crop.class), 2);
         }
 
         if (request == 2 && result == -1) {
-            iv_keyboard_bg.setImageURI(Photo.secondUri);
-            customizebg.setImageURI(Photo.secondUri);
-            prefsEditor.putString("bg_uri", Photo.firstUri.toString());
+            iv_keyboard_bg.setImageURI(Photo.pickedUri);
+            customizebg.setImageURI(Photo.pickedUri);
+            prefsEditor.putString("bg_uri", Photo.croppedUri.toString());
             // theme_bg and bg_color are zeroed so the photo branch of refreshAppearance is the one
             // reached.
             prefsEditor.putInt("theme_bg", 0);
             prefsEditor.putInt("bg_color", 0);
             prefsEditor.commit();
             // The static URIs are cleared after saving so a later result cannot reuse them.
-            Photo.firstUri = null;
-            Photo.secondUri = null;
+            Photo.croppedUri = null;
+            Photo.pickedUri = null;
             refreshAppearance();
         }
     }

@@ -21,7 +21,7 @@ public class ThemeOpenListener implements View.OnClickListener {
 
     public void onClick(View view) {
         ime.keyboardSwitchImage.setImageResource(R.mipmap.iv_km_123);
-        SimpleIME.symbolPanelOpen = false;
+        SimpleIME.categoryPanelOpen = false;
         SimpleIME.emojiPanelOpen = false;
         SimpleIME.settingsPanelOpen = false;
         ime.moreSettingLayout.setVisibility(View.GONE);

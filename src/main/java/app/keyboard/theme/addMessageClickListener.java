@@ -26,10 +26,10 @@ public class addMessageClickListener implements View.OnClickListener {
             Toast.makeText(ime.getApplicationContext(), "Please type a message first", Toast.LENGTH_SHORT).show();
             return;
         }
-        ime.adHelper.addMessage(message);
+        ime.databaseHelper.addMessage(message);
         Navigator.categoryIds.clear();
         Navigator.categoryNames.clear();
-        Cursor cursor = ime.adHelper.getReadableDatabase().rawQuery("select * from category order by cat_id desc", null);
+        Cursor cursor = ime.databaseHelper.getReadableDatabase().rawQuery("select * from category order by cat_id desc", null);
         while (cursor.moveToNext()) {
             Navigator.categoryIds.add(cursor.getInt(0));
             Navigator.categoryNames.add(cursor.getString(1));

@@ -19,7 +19,7 @@ public class emojiClickListener implements View.OnClickListener {
         }
         ime.keyboardSwitchImage.setImageResource(R.mipmap.iv_km_123);
         SimpleIME.emojiPanelOpen = true;
-        SimpleIME.symbolPanelOpen = false;
+        SimpleIME.categoryPanelOpen = false;
         SimpleIME.settingsPanelOpen = false;
         ime.emojiRelative.setVisibility(View.VISIBLE);
         ime.customKeyboardLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class ImeHelper extends BaseAdapter {
 
     public ImeHelper(SimpleIME ime) {
         this.ime = ime;
-        Cursor cursor = ime.adHelper.getReadableDatabase().rawQuery("select id, name from language where status = ?", new String[]{"1"});
+        Cursor cursor = ime.databaseHelper.getReadableDatabase().rawQuery("select id, name from language where status = ?", new String[]{"1"});
         while (cursor.moveToNext()) {
             ids.add(cursor.getInt(0));
             names.add(cursor.getString(1));

@@ -29,7 +29,7 @@ public class adManager {
         });
     }
 
-    public void a() {
+    public void showInterstitial() {
         if (interstitialAd != null && activity != null) {
             interstitialAd.show(activity);
         }

@@ -25,7 +25,7 @@ public class Crop extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_crop);
-        ((ImageView) findViewById(R.id.iv_crop)).setImageURI(Photo.secondUri);
+        ((ImageView) findViewById(R.id.iv_crop)).setImageURI(Photo.pickedUri);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -43,7 +43,7 @@ public class Crop extends AppCompatActivity {
 
     public void saveCrop() {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Photo.secondUri));
+            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Photo.pickedUri));
             int w = bitmap.getWidth(), h = bitmap.getHeight();
             // largest centred 2:1 (width:height) area
             int cw = Math.min(w, h * 2), ch = cw / 2;
@@ -55,7 +55,7 @@ public class Crop extends AppCompatActivity {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
             MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new ScanCompletedListener(this));
-            Photo.firstUri = Uri.fromFile(file);
+            Photo.croppedUri = Uri.fromFile(file);
             setResult(RESULT_OK);
         } catch (Exception e) {
             Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();

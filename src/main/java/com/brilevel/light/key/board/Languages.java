@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.keyboard.theme.adapter.LanguageAdapter;
 import app.keyboard.theme.data.AppData;
-import app.keyboard.theme.database.adManager;
+import app.keyboard.theme.database.DatabaseHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -29,7 +29,7 @@ public class Languages extends AppCompatActivity {
 
     public static LanguageAdapter languageAdapter;
     public Button saveButton;
-    public adManager dbHelper;
+    public DatabaseHelper dbHelper;
     public InterstitialAd interstitialAd;
 
     @Override
@@ -43,7 +43,7 @@ public class Languages extends AppCompatActivity {
         super.onCreate(bundle);
         requestWindowFeature(1);
         setContentView(R.layout.activity_languages);
-        dbHelper = new adManager(getApplicationContext());
+        dbHelper = new DatabaseHelper(getApplicationContext());
         AppData.languageNames.clear();
         AppData.languageIds.clear();
         AppData.languageStates.clear();

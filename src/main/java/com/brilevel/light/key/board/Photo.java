@@ -32,8 +32,8 @@ import java.io.File;
 @SuppressLint("WrongConstant")
 public class Photo extends AppCompatActivity {
     public static Photo instance;
-    public static Uri firstUri;
-    public static Uri secondUri;
+    public static Uri croppedUri;
+    public static Uri pickedUri;
     public RelativeLayout rootLayout;
     public RelativeLayout portraitLayout;
     public RelativeLayout landscapeLayout;

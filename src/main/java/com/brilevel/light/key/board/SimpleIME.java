@@ -52,10 +52,10 @@ import app.keyboard.theme.RepeatDeleteTouchListener;
 import app.keyboard.theme.RepeatEnterTouchListener;
 import app.keyboard.theme.CategoryToggleListener;
 import app.keyboard.theme.SecondsCountdownTimer;
-import app.keyboard.theme.SymbolToggleListener;
+import app.keyboard.theme.SettingsToggleListener;
 import app.keyboard.theme.LanguagesOpenListener;
 import app.keyboard.theme.ThemeOpenListener;
-import app.keyboard.theme.KeyboardHideListener;
+import app.keyboard.theme.ShowMoreSettingListener;
 import app.keyboard.theme.VoiceSearchOpenListener;
 import app.keyboard.theme.addMessageClickListener;
 import app.keyboard.theme.googleSearchClickListener;
@@ -65,7 +65,7 @@ import app.keyboard.theme.settingClickListener;
 import app.keyboard.theme.digitClickListener;
 import app.keyboard.theme.languageClickListener;
 import app.keyboard.theme.hotKeysClickListener;
-import app.keyboard.theme.database.adManager;
+import app.keyboard.theme.database.DatabaseHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -94,12 +94,12 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     // Helpers
     public static ImeHelper imeHelper;
-    public EmojiPagerAdapter messageListAdapter;
-    public adManager adHelper;
+    public EmojiPagerAdapter emojiPagerAdapter;
+    public DatabaseHelper databaseHelper;
 
 
     // State flags
-    public static boolean symbolPanelOpen = false;
+    public static boolean categoryPanelOpen = false;
     // Cleared on every onStartInputView, so a panel never stays open into a new field.
     public static boolean emojiPanelOpen = false;
     public static boolean settingsPanelOpen = false;
@@ -260,7 +260,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         keyboardView.setKeyboard(currentKeyboard);
         keyboardView.setOnKeyboardActionListener(this);
         keyboardView.invalidate();
-        adHelper = new adManager(this.getApplicationContext());
+        databaseHelper = new DatabaseHelper(this.getApplicationContext());
 
         keyboardLayout = (LinearLayout) inputView.findViewById(R.id.ll_keyboard);
         defaultMsgLayout = (LinearLayout) inputView.findViewById(R.id.ll_default_msg);
@@ -297,7 +297,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         ((LinearLayout) inputView.findViewById(R.id.iv_emoji)).setOnClickListener(new emojiClickListener(this));
         ((LinearLayout) inputView.findViewById(R.id.iv_digit)).setOnClickListener(new digitClickListener(this));
         ((LinearLayout) inputView.findViewById(R.id.iv_status)).setOnClickListener(new CategoryToggleListener(this));
-        ((LinearLayout) inputView.findViewById(R.id.iv_more_setting)).setOnClickListener(new SymbolToggleListener(this));
+        ((LinearLayout) inputView.findViewById(R.id.iv_more_setting)).setOnClickListener(new SettingsToggleListener(this));
         ((LinearLayout) inputView.findViewById(R.id.iv_theme)).setOnClickListener(new ThemeOpenListener(this));
         ((LinearLayout) inputView.findViewById(R.id.iv_voice_search)).setOnClickListener(new VoiceSearchOpenListener(this));
         ((LinearLayout) inputView.findViewById(R.id.iv_google_search)).setOnClickListener(new googleSearchClickListener(this));
@@ -318,7 +318,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
 
         ((ImageView) inputView.findViewById(R.id.iv_s_add_languages)).setOnClickListener(new LanguagesOpenListener(this));
-        showMoreImage.setOnClickListener(new KeyboardHideListener(this));
+        showMoreImage.setOnClickListener(new ShowMoreSettingListener(this));
 
 
         // Nine placeholder entries, one per tab ll_e1..ll_e9, matching positions 0..8 in
@@ -398,10 +398,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         emojiLayout9.setOnClickListener(new SelectTab8Listener(this));
 
 
-        messageListAdapter = new EmojiPagerAdapter(this, emojiList);
+        emojiPagerAdapter = new EmojiPagerAdapter(this, emojiList);
 
         emojiPager = ((ViewPager) inputView.findViewById(R.id.pager));
-        emojiPager.setAdapter(messageListAdapter);
+        emojiPager.setAdapter(emojiPagerAdapter);
 
 
         // The page listener is attached only further down, so the first tab is highlighted by hand
@@ -477,7 +477,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
         // Every new input field starts with all panels closed and only the keyboard rows visible.
         // Without this, an emoji or settings panel left open would still show.
-        symbolPanelOpen = false;
+        categoryPanelOpen = false;
         emojiPanelOpen = false;
         settingsPanelOpen = false;
 

@@ -231,7 +231,7 @@ public class KeyboardPanelsTest {
     @Test
     public void moreSettingsAndLanguage() throws Exception {
         bind(0);
-        t.ime.adHelper.setLanguageStatus(2, 1);
+        t.ime.databaseHelper.setLanguageStatus(2, 1);
         click(R.id.iv_more_setting);
         Ime.shot(t.view, "more", 1080);
         assertEquals("00100", shown());

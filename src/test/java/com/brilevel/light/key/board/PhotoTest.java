@@ -246,14 +246,14 @@ public class PhotoTest {
             Ime.shot(c.getWindow().getDecorView(), "crop" + i, 0);
             c.findViewById(R.id.btn_done).performClick();
             assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
-            File jpg = new File(Photo.firstUri.getPath());
+            File jpg = new File(Photo.croppedUri.getPath());
             assertEquals(dir, jpg.getParentFile());
             BitmapFactory.Options o = new BitmapFactory.Options();
             BitmapFactory.decodeFile(jpg.getPath(), o);
             assertEquals("image/jpeg", o.outMimeType);
             assertEquals(i == 0 ? 300 : 400, o.outWidth);
             assertEquals(o.outWidth, 2 * o.outHeight);
-            String u = Photo.firstUri.toString();
+            String u = Photo.croppedUri.toString();
             shadowOf(ph).receiveResult(r.intent, Activity.RESULT_OK, null);
             assertEquals(u, p.getString("bg_uri" + (i == 0 ? "" : "2"), ""));
             assertTrue(glide(v.findViewById(R.id.iv_kbd_bg)).contains(u));
@@ -265,7 +265,7 @@ public class PhotoTest {
     // No picked data opens no Crop; Crop back cancels; an unreadable image toasts and returns no result.
     @Test
     public void cropCancelAndFailure() {
-        Photo.secondUri = Uri.parse("file:///none.png");
+        Photo.pickedUri = Uri.parse("file:///none.png");
         open().get(0).onActivityResult(1, Activity.RESULT_OK, null);
         assertNull(shadowOf(ph).getNextStartedActivityForResult());
         Crop c = Robolectric.buildActivity(Crop.class).setup().get();

@@ -6,19 +6,19 @@ import com.brilevel.light.key.board.SimpleIME;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
 /**
- * Toggles moreSettingLayout. Opening it clears the symbol and emoji flags. Closing restores the
+ * Toggles moreSettingLayout. Opening it clears the category and emoji flags. Closing restores the
  * custom keyboard layout and reloads the default keyboard.
  */
-public class SymbolToggleListener implements View.OnClickListener {
+public class SettingsToggleListener implements View.OnClickListener {
     public final SimpleIME ime;
 
-    public SymbolToggleListener(SimpleIME ime) {
+    public SettingsToggleListener(SimpleIME ime) {
         this.ime = ime;
     }
 
     public void onClick(View view) {
         ime.keyboardSwitchImage.setImageResource(R.mipmap.iv_km_123);
-        SimpleIME.symbolPanelOpen = false;
+        SimpleIME.categoryPanelOpen = false;
         SimpleIME.emojiPanelOpen = false;
         if (!SimpleIME.settingsPanelOpen) {
             SimpleIME.settingsPanelOpen = true;
@@ -30,7 +30,7 @@ public class SymbolToggleListener implements View.OnClickListener {
 
         } else {
             SimpleIME.settingsPanelOpen = false;
-            SimpleIME.symbolPanelOpen = false;
+            SimpleIME.categoryPanelOpen = false;
             SimpleIME.emojiPanelOpen = false;
             ime.moreSettingLayout.setVisibility(View.GONE);
             ime.keyboardLayout.setVisibility(View.VISIBLE);

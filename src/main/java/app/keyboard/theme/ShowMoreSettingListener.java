@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brilevel.light.key.board.SimpleIME;
 
-public class KeyboardHideListener implements View.OnClickListener {
+public class ShowMoreSettingListener implements View.OnClickListener {
     public final SimpleIME ime;
 
-    public KeyboardHideListener(SimpleIME ime) {
+    public ShowMoreSettingListener(SimpleIME ime) {
         this.ime = ime;
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class adManager extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
 
-    public adManager(Context context) {
+    public DatabaseHelper(Context context) {
         super(context, "keyboard.db", null, 1);
     }
 
