@@ -42,7 +42,6 @@ public class CategoryToggleListener implements View.OnClickListener {
             // The adapter is rebuilt on each row. If the query returns no rows, defaultMsgList keeps
             // whatever adapter it had.
             while (cursor.moveToNext()) {
-                cursor.getString(0);
                 Navigator.categoryIds.add(cursor.getInt(0));
                 Navigator.categoryNames.add(cursor.getString(1));
              Navigator.categoryAdapter = new CategoryAdapter(ime.getApplicationContext(), Navigator.categoryIds, Navigator.categoryNames);

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.flask.colorpicker.ColorPickerView;
-import com.flask.colorpicker.OnColorChangedListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
@@ -26,8 +25,7 @@ public class ChooseKeyColorListener implements View.OnClickListener {
         colorPicker.density(12);
 
         // Picked colours go to TextColorListener, which saves them under "text_color2".
-        final OnColorChangedListener keyColorChangeListener = new TextColorListener(page);
-        colorPicker.setOnColorChangedListener(keyColorChangeListener);
+        colorPicker.setOnColorChangedListener(new TextColorListener(page));
 
         // negative button of the picker dialog
         // DismissDialogListener2.onClick is empty.

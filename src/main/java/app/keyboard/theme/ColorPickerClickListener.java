@@ -3,7 +3,6 @@ package app.keyboard.theme;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
@@ -19,19 +18,16 @@ public class ColorPickerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		FragmentActivity activity = fragment.getActivity();
-		ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
+		ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(fragment.getActivity());
 		builder.setTitle("Choose Background color");
 		builder.initialColor(ContextCompat.getColor(fragment.getActivity(), R.color.white));
 		builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
 		builder.density(12);
-		BackgroundColorListener colorListener = new BackgroundColorListener(fragment);
 		// The color listener is registered before the dialog is shown, so the first pick is
 		// delivered.
-		builder.setOnColorChangedListener(colorListener);
-		CancelDialogListener2 cancelListener = new CancelDialogListener2(fragment);
+		builder.setOnColorChangedListener(new BackgroundColorListener(fragment));
 		// negative button text and listener of the dialog
-		builder.setNegativeButton("cancel", cancelListener);
+		builder.setNegativeButton("cancel", new CancelDialogListener2(fragment));
 		builder.build().show();
 	}
 

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -237,7 +236,6 @@ public class KeyboardThemeFragment extends Fragment {
         keyIconButton.setOnClickListener(new PickBackgroundClickListener(this));
         keyColorButton.setOnClickListener(new ChooseKeyColorListener(this));
         changeImageCard.setOnClickListener(new PickImageClickListener(this));
-        NestedScrollView scrollView = (NestedScrollView) custom_fragment_portrait.findViewById(R.id.scrollview);
 
 
         refreshPreview();

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import app.keyboard.theme.adapter.KeyBackgroundAdapter;
 
@@ -33,13 +32,10 @@ public class PickBackgroundClickListener implements View.OnClickListener {
         GridView gridKeySelection = (GridView) dialog.findViewById(R.id.grid_key_bg);
         // Grid positions index page.keyImages, the same list KeyBackgroundItemClickListener
         // reads, so both must see it unchanged.
-        KeyBackgroundAdapter keyAdapter = new KeyBackgroundAdapter(page.getActivity(), page.keyImages);
-        gridKeySelection.setAdapter(keyAdapter);
+        gridKeySelection.setAdapter(new KeyBackgroundAdapter(page.getActivity(), page.keyImages));
         gridKeySelection.setOnItemClickListener(new KeyBackgroundItemClickListener(page, dialog));
-        LinearLayout layoutSave = (LinearLayout) dialog.findViewById(R.id.ll_save);
-        layoutSave.setOnClickListener(new DismissDialogListener(page, dialog));
-        LinearLayout layoutCancel = (LinearLayout) dialog.findViewById(R.id.ll_cancle);
-        layoutCancel.setOnClickListener(new CancelDialogListener(page, dialog));
+        dialog.findViewById(R.id.ll_save).setOnClickListener(new DismissDialogListener(page, dialog));
+        dialog.findViewById(R.id.ll_cancle).setOnClickListener(new CancelDialogListener(page, dialog));
         dialog.show();
     }
 }

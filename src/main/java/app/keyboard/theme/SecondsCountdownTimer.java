@@ -19,7 +19,6 @@ public class SecondsCountdownTimer extends CountDownTimer {
 
     public void onTick(long millisUntilFinished) {
         int seconds = (int) ((millisUntilFinished - 1) / 1000);
-        int minutes = seconds / 60;
         this.ime.pendingDigitCount = seconds % 60;
     }
 

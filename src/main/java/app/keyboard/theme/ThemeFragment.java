@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import app.keyboard.theme.adapter.KeyLabelAdapter;
@@ -256,7 +255,6 @@ public class ThemeFragment extends Fragment {
         ll_key_icon.setOnClickListener(new KeyIconClickListener(this));
         ll_key_color.setOnClickListener(new KeyColorClickListener(this));
         cv_image_chooser.setOnClickListener(new ImageChooserClickListener(this));
-        NestedScrollView nestedScrollView = inflate.findViewById(R.id.scrollview);
 
         // Must run last: it uses the text views, key images, background views, dark overlay and
         // adapters, which are only assigned above.

@@ -47,7 +47,6 @@ public class KeyboardDesignFragment extends Fragment {
         carouselView.setAutoPlay(true);
         carouselView.setCarouselOffset(OffsetType.CENTER);
         carouselView.setCarouselViewListener(new CarouselItemListener(this));
-        carouselView.getCurrentItem();
         carouselView.show();
         // The scroll listener is attached last, once the carousel is fully built.
         carouselView.setCarouselScrollListener(new CarouselScrollListener(this, carouselView));

@@ -1,6 +1,5 @@
 package com.brilevel.light.key.board;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -35,7 +34,6 @@ public class EnableActivity extends AppCompatActivity{
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        ComponentName.unflattenFromString(str);
         return str.contains(context.getPackageName());
     }
     /**
@@ -48,7 +46,6 @@ public class EnableActivity extends AppCompatActivity{
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        ComponentName.unflattenFromString(str);
         return str.contains("com.vgs.popitkeyboard.fidgetbutton.calmingapp");
     }
 

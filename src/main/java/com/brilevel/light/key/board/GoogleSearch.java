@@ -48,14 +48,11 @@ public class GoogleSearch extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("https://blog.example/2020/12/privacy-policy-for-my-photo-keyboard.html/search?q=");
                     // The typed text is appended URL-encoded. Empty input still opens the URL, with
-                    // an empty q parameter.
-                    sb.append(Uri.encode(GoogleSearch.this.searchInput.getText().toString()));
-                    // Any failure here is dropped silently, including ActivityNotFoundException
-                    // when nothing can handle the URL.
-                    GoogleSearch.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+                    // an empty q parameter. Any failure here is dropped silently, including
+                    // ActivityNotFoundException when nothing can handle the URL.
+                    GoogleSearch.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://blog.example/2020/12/privacy-policy-for-my-photo-keyboard.html/search?q="
+                            + Uri.encode(GoogleSearch.this.searchInput.getText().toString()))));
                 } catch (Exception unused) {
                 }
             }

@@ -28,9 +28,8 @@ public class KeyIcon extends AppCompatActivity {
         requestWindowFeature(1);
         setContentView(R.layout.activity_key_iconctivity);
         // The list is rebuilt on every onCreate. clear() on the new list finds nothing to remove.
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        this.icon_ids = arrayList;
-        arrayList.clear();
+        this.icon_ids = new ArrayList<>();
+        this.icon_ids.clear();
         // Grid position follows this order, eleven entries from blue to white. The adapter
         // receives the drawable ids by index, so reordering changes which background each cell
         // shows.

@@ -194,13 +194,10 @@ public class KeyboardSetting extends AppCompatActivity {
                 colorPickerDialog.initialColor(ContextCompat.getColor(KeyboardSetting.this.getApplicationContext(), R.color.white));
                 colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
                 colorPickerDialog.density(12);
-                TextColorCallback colorChangedListener = new TextColorCallback(KeyboardSetting.this);
-                colorPickerDialog.setOnColorChangedListener(colorChangedListener);
-                KeyboardSettingColorCallback colorSelectedListener = new KeyboardSettingColorCallback(KeyboardSetting.this);
+                colorPickerDialog.setOnColorChangedListener(new TextColorCallback(KeyboardSetting.this));
                 // positive and negative buttons of the picker dialog
-                colorPickerDialog.setPositiveButton("ok", colorSelectedListener);
-                KeyboardSettingDialogListener cancelListener = new KeyboardSettingDialogListener(KeyboardSetting.this);
-                colorPickerDialog.setNegativeButton("cancel", cancelListener);
+                colorPickerDialog.setPositiveButton("ok", new KeyboardSettingColorCallback(KeyboardSetting.this));
+                colorPickerDialog.setNegativeButton("cancel", new KeyboardSettingDialogListener(KeyboardSetting.this));
                 colorPickerDialog.build().show();
             }
         });

@@ -50,7 +50,6 @@ public class Languages extends AppCompatActivity {
         Cursor rawQuery = dbHelper.getReadableDatabase().rawQuery("select * from language", null);
         saveButton = findViewById(R.id.ll_save);
         while (rawQuery.moveToNext()) {
-            rawQuery.getString(0);
             AppData.languageIds.add(Integer.valueOf(rawQuery.getInt(0)));
             AppData.languageNames.add(rawQuery.getString(1));
             AppData.languageStates.add(Integer.valueOf(rawQuery.getInt(2)));
@@ -101,12 +100,10 @@ public class Languages extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                InterstitialAd loadedAd = ad;
-                interstitialAd = loadedAd;
+                interstitialAd = ad;
                 Log.i("TAG", "onAdLoaded");
-                InterstitialAd current = interstitialAd;
-                if (current != null) {
-                    current.show(Languages.this);
+                if (interstitialAd != null) {
+                    interstitialAd.show(Languages.this);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }

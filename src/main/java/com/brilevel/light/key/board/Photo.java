@@ -52,9 +52,8 @@ public class Photo extends AppCompatActivity {
     }
 
     public static void createAppFolder() {
-        String string = Environment.getExternalStorageDirectory().toString();
         AppData.appFolderName = instance.getResources().getString(R.string.app_name);
-        File file = new File(string + "/" + AppData.appFolderName);
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + AppData.appFolderName);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -95,8 +94,7 @@ public class Photo extends AppCompatActivity {
                 imageViewOne = (ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv1);
                 imageViewTwo = (ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv2);
                 viewPager = (ViewPager) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.pager);
-                MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), 2);
-                viewPager.setAdapter(pagerAdapter);
+                viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), 2));
                 progressBar.setVisibility(View.GONE);
                 rootLayout.setVisibility(View.VISIBLE);
                 viewPager.setCurrentItem(0);

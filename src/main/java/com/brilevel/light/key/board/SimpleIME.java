@@ -176,10 +176,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         // uri, and last the drawable bg_blue. Because 0 means "no colour", fully transparent black
         // can never be chosen as a colour.
         if (resId > 0) {
-            DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
             Glide.with(getApplicationContext())
                     .load(Uri.parse(uriStr))
-                    .placeholder(resId).diskCacheStrategy(strategy)
+                    .placeholder(resId).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(backgroundView);
             backgroundView.invalidate();
         } else if (colorVal != 0) {
@@ -190,10 +189,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             // With no theme resource, a set uri is loaded with bg_blue passed in its chain. An
             // empty uri shows bg_blue directly.
             if (!uriStr.equals("")) {
-                DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
                 Glide.with(getApplicationContext())
                         .load(Uri.parse(uriStr))
-                        .placeholder(R.drawable.bg_blue).diskCacheStrategy(strategy)
+                        .placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(backgroundView);
             } else {
                 backgroundView.setBackgroundResource(R.drawable.bg_blue);
@@ -421,7 +419,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         );
 
 
-        KenBurnsView.TransitionListener listener = new KenBurnsView.TransitionListener() {
+        backgroundView.setTransitionListener(new KenBurnsView.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
             }
@@ -429,16 +427,14 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             @Override
             public void onTransitionEnd(Transition transition) {
             }
-        };
-        backgroundView.setTransitionListener(listener);
+        });
 
         long duration = 3000L; // milliseconds
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
         backgroundView.setTransitionGenerator(new RandomTransitionGenerator(duration, interpolator));
 
         // Restart the background animation from now
-        KenBurnsView kenBurnsView = backgroundView;
-        kenBurnsView.resume();
+        backgroundView.resume();
 
 
         // Keeps the tab highlight in step when the user swipes between pages.
@@ -1042,21 +1038,13 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        try {
-            throw null;
-        } catch (Exception e) {
-            return super.onKeyDown(keyCode, event);
-        }
+        return super.onKeyDown(keyCode, event);
     }
 
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        try {
-            throw null;
-        } catch (Exception e) {
-            return super.onKeyUp(keyCode, event);
-        }
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

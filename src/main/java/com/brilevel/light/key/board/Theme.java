@@ -124,12 +124,10 @@ public class Theme extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                InterstitialAd loadedAd = ad;
-                interstitialAd = loadedAd;
+                interstitialAd = ad;
                 Log.i("TAG", "onAdLoaded");
-                InterstitialAd current = interstitialAd;
-                if (current != null) {
-                    current.show(Theme.this);
+                if (interstitialAd != null) {
+                    interstitialAd.show(Theme.this);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }
