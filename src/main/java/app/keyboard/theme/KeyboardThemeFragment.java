@@ -1,8 +1,11 @@
 package app.keyboard.theme;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -86,7 +89,7 @@ public class KeyboardThemeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewgroup, Bundle savedInstanceState) {
         View custom_fragment_portrait = inflater.inflate(R.layout.fragment_fragment_portrait, viewgroup, false);
         this.inflater = LayoutInflater.from(getActivity());
-        shared = getActivity().getSharedPreferences("photo_keyboard", 0);
+        shared = getActivity().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
         edit = shared.edit();
         keyImages = new ArrayList<Integer>();
         keyImages.clear();
@@ -161,13 +164,13 @@ public class KeyboardThemeFragment extends Fragment {
         // A stored 0 means "not set" and falls back to -1, opaque white (0xFFFFFFFF). A saved
         // fully transparent color (0) therefore also shows as white.
         if (shared.getInt("bg_color2", 0) == 0) {
-            keyColorPreview.setBackgroundColor(-1);
+            keyColorPreview.setBackgroundColor(Color.WHITE);
         } else {
             keyColorPreview.setBackgroundColor(shared.getInt("bg_color2", 0));
         }
 
         if (shared.getInt("text_color2", 0) == 0) {
-            fontColorView.setBackgroundColor(-1);
+            fontColorView.setBackgroundColor(Color.WHITE);
         } else {
             fontColorView.setBackgroundColor(shared.getInt("text_color2", 0));
         }
@@ -248,9 +251,9 @@ public class KeyboardThemeFragment extends Fragment {
      */
     public void refreshPreview() {
         if (shared.getInt("text_color2", 0) == 0) {
-            keyLabel1.setTextColor(-1);
-            keyLabel2.setTextColor(-1);
-            keyLabel3.setTextColor(-1);
+            keyLabel1.setTextColor(Color.WHITE);
+            keyLabel2.setTextColor(Color.WHITE);
+            keyLabel3.setTextColor(Color.WHITE);
         } else {
             keyLabel1.setTextColor(shared.getInt("text_color2", 0));
             keyLabel2.setTextColor(shared.getInt("text_color2", 0));
@@ -331,8 +334,8 @@ public class KeyboardThemeFragment extends Fragment {
     // Request 1 delivers a picked image and opens the crop screen; request 2 stores the cropped result
     @Override
     public void onActivityResult(int i, int j, Intent intent) {
-        // -1 is Activity.RESULT_OK; cancelled or failed picks do nothing.
-        if (i == 1 && j == -1) {
+        // Cancelled or failed picks do nothing.
+        if (i == 1 && j == Activity.RESULT_OK) {
             // A successful pick without data is ignored and the crop screen is not opened.
             if (intent == null) {
                 return;
@@ -344,7 +347,7 @@ public class KeyboardThemeFragment extends Fragment {
         }
         // The previews show pickedUri, but bg_uri2 stores Photo.croppedUri. croppedUri must be
         // non-null here, or toString throws.
-        if (i == 2 && j == -1) {
+        if (i == 2 && j == Activity.RESULT_OK) {
             keyboardBg.setImageURI(Photo.pickedUri);
             customBgPreview.setImageURI(Photo.pickedUri);
             edit.putString("bg_uri2", Photo.croppedUri.toString());

@@ -1,5 +1,6 @@
 package app.keyboard.theme;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -51,7 +52,7 @@ public class RateShareMenuListener implements Drawer.OnDrawerItemClickListener {
             // Records when the rating prompt was last shown, in the private "SP_RATE_LIBRARY"
             // preferences.
             long now = System.currentTimeMillis();
-            SharedPreferences.Editor editor = activity.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
             editor.putLong("SP_KEY_LAST_ASK_TIME", now);
             editor.apply();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -89,7 +90,7 @@ public class RateShareMenuListener implements Drawer.OnDrawerItemClickListener {
             int rgb = accentColor & 0xffffff;
             laterButton.setTextColor(Color.parseColor(d.a.e_2.a(String.format("#%06X", rgb), -33)));
             stopButton.setTextColor(Color.parseColor(d.a.e_2.a(String.format("#%06X", rgb), -33)));
-            d.a.a_2 starClickListener = new d.a.a_2(stars, 2131165398, 2131165399, okButton, "Continue");
+            d.a.a_2 starClickListener = new d.a.a_2(stars, R.drawable.star_full, R.drawable.star_empty, okButton, "Continue");
             star1.setOnClickListener(starClickListener);
             star2.setOnClickListener(starClickListener);
             star3.setOnClickListener(starClickListener);

@@ -1,6 +1,8 @@
 package app.keyboard.theme;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -77,7 +79,7 @@ public class ThemeFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_fragment_portrait, viewGroup, false);
 
         layoutInflater = LayoutInflater.from(getActivity());
-        prefs = getActivity().getSharedPreferences("photo_keyboard", 0);
+        prefs = getActivity().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
 
@@ -348,11 +350,11 @@ public class ThemeFragment extends Fragment {
 
     /**
      * Two-step flow. Request 1 returns the picked image, whose URI goes into Photo.pickedUri
-     * before Crop is launched. Request 2 is the crop result. -1 is Activity.RESULT_OK.
+     * before Crop is launched. Request 2 is the crop result.
      */
     @Override
     public void onActivityResult(int request, int result, Intent intent) {
-        if (request == 1 && result == -1) {
+        if (request == 1 && result == Activity.RESULT_OK) {
             // A successful pick with no intent carries no URI, so Crop is not started.
             if (intent == null) {
                 return;
@@ -362,7 +364,7 @@ public class ThemeFragment extends Fragment {
             startActivityForResult(new Intent(getActivity(), Crop.class), 2);
         }
 
-        if (request == 2 && result == -1) {
+        if (request == 2 && result == Activity.RESULT_OK) {
             iv_keyboard_bg.setImageURI(Photo.pickedUri);
             customizebg.setImageURI(Photo.pickedUri);
             prefsEditor.putString("bg_uri", Photo.croppedUri.toString());

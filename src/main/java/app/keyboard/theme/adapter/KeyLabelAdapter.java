@@ -45,7 +45,7 @@ public class KeyLabelAdapter extends BaseAdapter {
 
     // Each label is a key drawn in the tab's stored key background and text colour.
     public View getView(int i, View view, ViewGroup parent) {
-        SharedPreferences prefs = context.getSharedPreferences("photo_keyboard", 0);
+        SharedPreferences prefs = context.getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
         int keyBg = prefs.getInt("key_bg" + prefSuffix, 0);
         int textColor = prefs.getInt("text_color" + prefSuffix, 0);
         int inset = (int) (2 * context.getResources().getDisplayMetrics().density);

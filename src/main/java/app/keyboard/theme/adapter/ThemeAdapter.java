@@ -59,7 +59,7 @@ public class ThemeAdapter extends BaseAdapter {
 
     // Stores the theme for portrait and landscape and drops any photo or colour background.
     public void applyTheme(int i) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("photo_keyboard", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE).edit();
         for (String suffix : new String[]{"", "2"}) {
             editor.putInt("theme_bg" + suffix, bgs.get(i))
                     .putInt("key_bg" + suffix, keyBgs.get(i))

@@ -30,7 +30,7 @@ public class EnableActivity extends AppCompatActivity{
      * string contains this app's package name. An empty or missing setting gives false.
      */
     public static boolean isDefaultInputMethod(Context context) {
-        String str = Settings.Secure.getString(context.getContentResolver(), "default_input_method");
+        String str = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         if (TextUtils.isEmpty(str)) {
             return false;
         }
@@ -42,7 +42,7 @@ public class EnableActivity extends AppCompatActivity{
      * copied here.
      */
     public static boolean isInputMethodEnabled(Context context) {
-        String str = Settings.Secure.getString(context.getContentResolver(), "enabled_input_methods");
+        String str = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS);
         if (TextUtils.isEmpty(str)) {
             return false;
         }
@@ -69,10 +69,10 @@ public class EnableActivity extends AppCompatActivity{
                 // then open MainPage. The user comes back from the system screen and taps again
                 // for the next step.
                 if(!isInputMethodEnabled(EnableActivity.this)) // call input setting
-                    startActivity(new Intent("android.settings.INPUT_METHOD_SETTINGS").addCategory("android.intent.category.DEFAULT"));
+                    startActivity(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).addCategory(Intent.CATEGORY_DEFAULT));
 
                 else if(!isDefaultInputMethod(EnableActivity.this)) // call input picker
-                    ((InputMethodManager) EnableActivity.this.getApplicationContext().getSystemService("input_method")).showInputMethodPicker();
+                    ((InputMethodManager) EnableActivity.this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
                 else {
                     Intent intent = new Intent(EnableActivity.this, MainPage.class);
                     startActivity(intent);
@@ -109,10 +109,10 @@ public class EnableActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 if(!isInputMethodEnabled(EnableActivity.this)) // call input setting
-                    startActivity(new Intent("android.settings.INPUT_METHOD_SETTINGS").addCategory("android.intent.category.DEFAULT"));
+                    startActivity(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).addCategory(Intent.CATEGORY_DEFAULT));
 
                 else if(!isDefaultInputMethod(EnableActivity.this)) // call input picker
-                    ((InputMethodManager) EnableActivity.this.getApplicationContext().getSystemService("input_method")).showInputMethodPicker();
+                    ((InputMethodManager) EnableActivity.this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
 
             }
         });

@@ -1,9 +1,10 @@
 package com.brilevel.light.key.board;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,10 +36,9 @@ public class HotKeys extends AppCompatActivity{
     public void onCreate(Bundle bundle) {
 
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_hot_keys);
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("photo_keyboard", 0);
+        prefs = getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         backButton = findViewById(R.id.iv_back);
@@ -69,7 +69,6 @@ public class HotKeys extends AppCompatActivity{
 
 
         saveLayout.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
                 // Field n is saved under "edn". These keys must stay the same as the ones read in
@@ -88,9 +87,7 @@ public class HotKeys extends AppCompatActivity{
                 // commit() writes synchronously, so the toast appears only after the write has
                 // finished. The boolean result is not checked.
                 prefsEditor.commit();
-                // 0 is Toast.LENGTH_SHORT. The WrongConstant suppression covers passing the raw
-                // int.
-                Toast.makeText(HotKeys.this.getApplicationContext(), "Hot Keys are save successfully..", 0).show();
+                Toast.makeText(HotKeys.this.getApplicationContext(), "Hot Keys are save successfully..", Toast.LENGTH_SHORT).show();
             }
         });
 

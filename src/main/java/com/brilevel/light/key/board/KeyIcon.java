@@ -2,6 +2,7 @@ package com.brilevel.light.key.board;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -25,7 +26,7 @@ public class KeyIcon extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_key_iconctivity);
         // The list is rebuilt on every onCreate. clear() on the new list finds nothing to remove.
         this.icon_ids = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.brilevel.light.key.board;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -71,7 +72,7 @@ public class KeyboardSetting extends AppCompatActivity {
 
         modificationLayout = findViewById(R.id.ll_modification_layout);
         backButton = findViewById(R.id.iv_back);
-        prefs = getSharedPreferences("photo_keyboard", 0);
+        prefs = getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         feedbackLayout=findViewById(R.id.ll_feedback);
@@ -295,7 +296,7 @@ public class KeyboardSetting extends AppCompatActivity {
         super.onActivityResult(i, i2, intent);
         // Only request code 1 with RESULT_OK (-1) and a returned intent is stored. The picked
         // image URI goes to bg_uri, and theme_bg is set to 0.
-        if (i == 1 && i2 == -1 && intent != null) {
+        if (i == 1 && i2 == RESULT_OK && intent != null) {
             this.prefsEditor.putString("bg_uri", intent.getData().toString());
             prefsEditor.putInt("theme_bg", 0);
             this.prefsEditor.commit();

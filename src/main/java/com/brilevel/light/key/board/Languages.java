@@ -1,10 +1,10 @@
 package com.brilevel.light.key.board;
 
-import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -41,7 +41,7 @@ public class Languages extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_languages);
         dbHelper = new DatabaseHelper(getApplicationContext());
         AppData.languageNames.clear();
@@ -63,7 +63,6 @@ public class Languages extends AppCompatActivity {
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 for (int i = 0; i < AppData.languageNames.size(); i++) {
                     dbHelper.setLanguageStatus(AppData.languageIds.get(i).intValue(), AppData.languageStates.get(i).intValue());
@@ -80,7 +79,7 @@ public class Languages extends AppCompatActivity {
                     AppData.languageStates.set(0, 1);
                     languageAdapter.notifyDataSetChanged();
                 }
-                Toast.makeText(getApplicationContext(), "Save language Successfully", 0).show();
+                Toast.makeText(getApplicationContext(), "Save language Successfully", Toast.LENGTH_SHORT).show();
             }
         });
         languageAdapter = new LanguageAdapter(getApplicationContext(), AppData.languageIds, AppData.languageNames, AppData.languageStates);

@@ -1,13 +1,16 @@
 package com.brilevel.light.key.board;
 
-import android.annotation.SuppressLint;
+import android.Manifest;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -29,7 +32,6 @@ import com.vgs.popitkeyboard.fidgetbutton.calmingapp.R;
 
 import java.io.File;
 
-@SuppressLint("WrongConstant")
 public class Photo extends AppCompatActivity {
     public static Photo instance;
     public static Uri croppedUri;
@@ -60,8 +62,8 @@ public class Photo extends AppCompatActivity {
     }
 
     public static void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            ActivityCompat.requestPermissions(instance, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ActivityCompat.requestPermissions(instance, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             createAppFolder();
         }
@@ -70,11 +72,11 @@ public class Photo extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.layout.activity_photo);
         rootLayout = (RelativeLayout) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.loutall);
         progressBar = (ProgressBar) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.progressnar);
-        prefs = getSharedPreferences("photo_keyboard", 0);
+        prefs = getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         instance = this;
         ((ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
@@ -118,15 +120,15 @@ public class Photo extends AppCompatActivity {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 1) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
-                Toast.makeText(getApplicationContext(), "Please Allow Permission to Set Photo on Keyboard", 0).show();
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(getApplicationContext(), "Please Allow Permission to Set Photo on Keyboard", Toast.LENGTH_SHORT).show();
                 return;
             }
             createAppFolder();
             if (!prefs.getBoolean("first_time_permission", false)) {
                 prefsEditor.putBoolean("first_time_permission", true);
                 prefsEditor.commit();
-                Toast.makeText(getApplicationContext(), "Now Choose Image From Gallery", 0).show();
+                Toast.makeText(getApplicationContext(), "Now Choose Image From Gallery", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -538,7 +538,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             int currentOrientation = newConfig.orientation;
             // commit() writes the pref synchronously, so onStartInputView reads the new
             // orientation.
-            if (currentOrientation == 1) {
+            if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                 // Portrait mode
                 prefsEditor.putInt("orientation", 0);
                 prefsEditor.commit();
@@ -551,7 +551,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 int alphaPortrait = settingsPrefs.getInt("dark_bg_transparancy", 0);
                 setDarkOverlayAlpha(alphaPortrait);
 
-            } else if (currentOrientation == 2) {
+            } else if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Landscape mode
                 prefsEditor.putInt("orientation", 1);
                 prefsEditor.commit();
@@ -592,7 +592,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         try {
             // If hiding the preview throws, the key is dropped: no text, no sound and no vibration
             // follow.
-            if (primaryCode == 6001 || primaryCode == -4 || primaryCode == -5 || primaryCode == 32) {
+            if (primaryCode == 6001 || primaryCode == Keyboard.KEYCODE_DONE || primaryCode == Keyboard.KEYCODE_DELETE || primaryCode == 32) {
                 hidePreview();
             }
 
@@ -645,8 +645,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             // The low byte of imeOptions holds the editor action; 2, 3 and 4 are EditorInfo's
             // IME_ACTION_GO, IME_ACTION_SEARCH and IME_ACTION_SEND. Those run the field's own
             // action, and every other value gets a plain Enter key press, down and up, instead.
-            int actionId = options & 0xFF;
-            if (actionId == 2 || actionId == 3 || actionId == 4) {
+            int actionId = options & EditorInfo.IME_MASK_ACTION;
+            if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND) {
 
                 sendDefaultEditorAction(true);
             } else {
@@ -696,7 +696,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         // VibrationEffect exists only from API 26, so older devices use the plain 50 ms overload.
         if (settingsPrefs.getBoolean("viberation", true)) {
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(50L);
@@ -730,7 +730,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public void onPress(int primaryCode) {
         // 6001, -4 (Keyboard.KEYCODE_DONE) and -5 (Keyboard.KEYCODE_DELETE) only hide the preview
         // and never switch layouts.
-        if (!(primaryCode == 6001 || primaryCode == -4 || primaryCode == -5)) {
+        if (!(primaryCode == 6001 || primaryCode == Keyboard.KEYCODE_DONE || primaryCode == Keyboard.KEYCODE_DELETE)) {
             switch (primaryCode) {
                 case 5001:
                     // capsMode is set before the layout changes, because onKey reads it on the
@@ -1052,7 +1052,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
         // Returning true claims every hardware long press, whatever the key, so none reaches the
         // default handling.
-        if (keyCode == 117) {
+        if (keyCode == KeyEvent.KEYCODE_META_LEFT) {
 
             Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT).show();
         }
