@@ -10,6 +10,6 @@ public class KeyboardSettingDialogListener implements DialogInterface.OnClickLis
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i2) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -293,11 +293,11 @@ public class KeyboardThemeFragment extends Fragment {
 
 
 
-        String s = shared.getString("bg_uri2", "");
+        String bgUri = shared.getString("bg_uri2", "");
 
 
-        int i = shared.getInt("theme_bg2", 0);
-        int j = shared.getInt("bg_color2", 0);
+        int themeBg = shared.getInt("theme_bg2", 0);
+        int bgColor = shared.getInt("bg_color2", 0);
         // Both previews are reset first so an image or color from an earlier call does not show
         // under the new choice.
         keyboardBg.setImageResource(0);
@@ -306,19 +306,19 @@ public class KeyboardThemeFragment extends Fragment {
         customBgPreview.setBackgroundResource(0);
         // A positive theme_bg2 takes priority even when a URI is stored; the same request goes to
         // both previews.
-        if (i > 0) {
-            Glide.with(getActivity()).load(Uri.parse(s)).placeholder(i).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBg);
-            Glide.with(getActivity()).load(Uri.parse(s)).placeholder(i).diskCacheStrategy(DiskCacheStrategy.ALL).into(customBgPreview);
+        if (themeBg > 0) {
+            Glide.with(getActivity()).load(Uri.parse(bgUri)).placeholder(themeBg).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBg);
+            Glide.with(getActivity()).load(Uri.parse(bgUri)).placeholder(themeBg).diskCacheStrategy(DiskCacheStrategy.ALL).into(customBgPreview);
             keyboardBg.invalidate();
-        } else if (j != 0) {
-            keyboardBg.setBackgroundColor(j);
-        } else if (s.equals("")) {
+        } else if (bgColor != 0) {
+            keyboardBg.setBackgroundColor(bgColor);
+        } else if (bgUri.equals("")) {
             keyboardBg.setBackgroundResource(R.drawable.bg_blue);
         } else {
             keyboardBg.setImageResource(0);
             keyboardBg.setBackgroundResource(0);
-            Glide.with(getActivity()).load(Uri.parse(s)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBg);
-            Glide.with(getActivity()).load(Uri.parse(s)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(customBgPreview);
+            Glide.with(getActivity()).load(Uri.parse(bgUri)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBg);
+            Glide.with(getActivity()).load(Uri.parse(bgUri)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(customBgPreview);
             keyboardBg.invalidate();
         }
         // Stored as a percentage: 40 gives alpha 0.4. The default 0 makes the dark overlay fully
@@ -333,9 +333,9 @@ public class KeyboardThemeFragment extends Fragment {
 
     // Request 1 delivers a picked image and opens the crop screen; request 2 stores the cropped result
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Cancelled or failed picks do nothing.
-        if (i == 1 && j == Activity.RESULT_OK) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // A successful pick without data is ignored and the crop screen is not opened.
             if (intent == null) {
                 return;
@@ -347,7 +347,7 @@ public class KeyboardThemeFragment extends Fragment {
         }
         // The previews show pickedUri, but bg_uri2 stores Photo.croppedUri. croppedUri must be
         // non-null here, or toString throws.
-        if (i == 2 && j == Activity.RESULT_OK) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             keyboardBg.setImageURI(Photo.pickedUri);
             customBgPreview.setImageURI(Photo.pickedUri);
             edit.putString("bg_uri2", Photo.croppedUri.toString());

@@ -13,12 +13,12 @@ public class TextColorCallback implements OnColorChangedListener {
 
 	// Stores the picked text color and refreshes the keyboard
 	@Override
-	public void onColorChanged(int i2) {
+	public void onColorChanged(int color) {
 		// The color is committed before the redraw is requested, so the keyboard finds it already
 		// stored.
-		setting.prefsEditor.putInt("text_color", i2);
+		setting.prefsEditor.putInt("text_color", color);
 		setting.prefsEditor.commit();
-		setting.keyColorPreview.setBackgroundColor(i2);
+		setting.keyColorPreview.setBackgroundColor(color);
 		SimpleIME.refreshKeyboardView();
 	}
 }

@@ -309,9 +309,9 @@ public class ThemeFragment extends Fragment {
 
 
         //SET BG
-        String str = prefs.getString("bg_uri", "");
-        int i2 = prefs.getInt("theme_bg", 0);
-        int i3 = prefs.getInt("bg_color", 0);
+        String bgUri = prefs.getString("bg_uri", "");
+        int themeBg = prefs.getInt("theme_bg", 0);
+        int bgColor = prefs.getInt("bg_color", 0);
         // Both background views are cleared first so an earlier choice cannot remain underneath a
         // new one, such as a color behind a photo.
         iv_keyboard_bg.setImageResource(0);
@@ -320,21 +320,21 @@ public class ThemeFragment extends Fragment {
         customizebg.setBackgroundResource(0);
         // Precedence is theme_bg, then bg_color, then bg_uri, then bg_blue. Resource ids are
         // positive, so > 0 means a stored theme drawable.
-        if (i2 > 0) {
-            Glide.with(getActivity()).load(Uri.parse(str)).placeholder(i2).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_keyboard_bg);
-            Glide.with(getActivity()).load(Uri.parse(str)).placeholder(i2).diskCacheStrategy(DiskCacheStrategy.ALL).into(customizebg);
+        if (themeBg > 0) {
+            Glide.with(getActivity()).load(Uri.parse(bgUri)).placeholder(themeBg).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_keyboard_bg);
+            Glide.with(getActivity()).load(Uri.parse(bgUri)).placeholder(themeBg).diskCacheStrategy(DiskCacheStrategy.ALL).into(customizebg);
             iv_keyboard_bg.invalidate();
-        } else if (i3 != Color.TRANSPARENT) {
-            iv_keyboard_bg.setBackgroundColor(i3);
-        } else if (str.equals("")) {
+        } else if (bgColor != Color.TRANSPARENT) {
+            iv_keyboard_bg.setBackgroundColor(bgColor);
+        } else if (bgUri.equals("")) {
             iv_keyboard_bg.setBackgroundResource(R.drawable.bg_blue);
         } else {
 
             // SET BG Custom User Photo or Default
             iv_keyboard_bg.setImageResource(0);
             iv_keyboard_bg.setBackgroundResource(0);
-            Glide.with(getActivity()).load(Uri.parse(str)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_keyboard_bg);
-            Glide.with(getActivity()).load(Uri.parse(str)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(customizebg);
+            Glide.with(getActivity()).load(Uri.parse(bgUri)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_keyboard_bg);
+            Glide.with(getActivity()).load(Uri.parse(bgUri)).placeholder(R.drawable.bg_blue).diskCacheStrategy(DiskCacheStrategy.ALL).into(customizebg);
             iv_keyboard_bg.invalidate();
         }
 

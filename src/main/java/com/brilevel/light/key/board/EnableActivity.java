@@ -30,11 +30,11 @@ public class EnableActivity extends AppCompatActivity{
      * string contains this app's package name. An empty or missing setting gives false.
      */
     public static boolean isDefaultInputMethod(Context context) {
-        String str = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        if (TextUtils.isEmpty(str)) {
+        String defaultInputMethod = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        if (TextUtils.isEmpty(defaultInputMethod)) {
             return false;
         }
-        return str.contains(context.getPackageName());
+        return defaultInputMethod.contains(context.getPackageName());
     }
     /**
      * The enabled-keyboards setting lists every enabled input method in one string. This check
@@ -42,11 +42,11 @@ public class EnableActivity extends AppCompatActivity{
      * copied here.
      */
     public static boolean isInputMethodEnabled(Context context) {
-        String str = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS);
-        if (TextUtils.isEmpty(str)) {
+        String enabledInputMethods = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS);
+        if (TextUtils.isEmpty(enabledInputMethods)) {
             return false;
         }
-        return str.contains("com.vgs.popitkeyboard.fidgetbutton.calmingapp");
+        return enabledInputMethods.contains("com.vgs.popitkeyboard.fidgetbutton.calmingapp");
     }
 
     @Override

@@ -53,7 +53,7 @@ public class GoogleSearch extends AppCompatActivity {
                     // ActivityNotFoundException when nothing can handle the URL.
                     GoogleSearch.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://blog.example/2020/12/privacy-policy-for-my-photo-keyboard.html/search?q="
                             + Uri.encode(GoogleSearch.this.searchInput.getText().toString()))));
-                } catch (Exception unused) {
+                } catch (Exception e) {
                 }
             }
         });

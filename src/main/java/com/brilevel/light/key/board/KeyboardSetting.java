@@ -292,11 +292,11 @@ public class KeyboardSetting extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1 with RESULT_OK (-1) and a returned intent is stored. The picked
         // image URI goes to bg_uri, and theme_bg is set to 0.
-        if (i == 1 && i2 == RESULT_OK && intent != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && intent != null) {
             this.prefsEditor.putString("bg_uri", intent.getData().toString());
             prefsEditor.putInt("theme_bg", 0);
             this.prefsEditor.commit();

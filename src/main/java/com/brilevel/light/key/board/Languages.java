@@ -47,14 +47,14 @@ public class Languages extends AppCompatActivity {
         AppData.languageNames.clear();
         AppData.languageIds.clear();
         AppData.languageStates.clear();
-        Cursor rawQuery = dbHelper.getReadableDatabase().rawQuery("select * from language", null);
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery("select * from language", null);
         saveButton = findViewById(R.id.ll_save);
-        while (rawQuery.moveToNext()) {
-            AppData.languageIds.add(Integer.valueOf(rawQuery.getInt(0)));
-            AppData.languageNames.add(rawQuery.getString(1));
-            AppData.languageStates.add(Integer.valueOf(rawQuery.getInt(2)));
+        while (cursor.moveToNext()) {
+            AppData.languageIds.add(cursor.getInt(0));
+            AppData.languageNames.add(cursor.getString(1));
+            AppData.languageStates.add(cursor.getInt(2));
         }
-        rawQuery.close();
+        cursor.close();
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,16 +65,16 @@ public class Languages extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 for (int i = 0; i < AppData.languageNames.size(); i++) {
-                    dbHelper.setLanguageStatus(AppData.languageIds.get(i).intValue(), AppData.languageStates.get(i).intValue());
+                    dbHelper.setLanguageStatus(AppData.languageIds.get(i), AppData.languageStates.get(i));
                 }
-                boolean z = false;
-                for (int i2 = 0; i2 < AppData.languageNames.size(); i2++) {
-                    if (AppData.languageStates.get(i2).intValue() == 1) {
-                        z = true;
+                boolean anyEnabled = false;
+                for (int i = 0; i < AppData.languageNames.size(); i++) {
+                    if (AppData.languageStates.get(i) == 1) {
+                        anyEnabled = true;
                     }
                 }
                 // Keep at least one language enabled
-                if (!z) {
+                if (!anyEnabled) {
                     dbHelper.setLanguageStatus(1, 1);
                     AppData.languageStates.set(0, 1);
                     languageAdapter.notifyDataSetChanged();

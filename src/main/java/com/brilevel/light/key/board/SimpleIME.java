@@ -440,16 +440,16 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         // Keeps the tab highlight in step when the user swipes between pages.
         emojiPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectEmojiTab(i);
+            public void onPageSelected(int position) {
+                selectEmojiTab(position);
             }
         });
 
