@@ -40,12 +40,12 @@ public class RateShareMenuListener implements Drawer.OnDrawerItemClickListener {
     }
 
     @Override
-    public boolean onItemClick(View view, int position, IDrawerItem actionbarItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         // Items are matched by identity, so they must be the same instances that were passed to
         // the constructor.
-        if (actionbarItem == noneItem) {
+        if (drawerItem == noneItem) {
             // do nothing
-        } else if (actionbarItem == rateItem) {
+        } else if (drawerItem == rateItem) {
             // build and show the rate-us dialog
             int accentColor = Color.parseColor("#06AAF4");
             d.a.e_2.b = false;
@@ -115,7 +115,7 @@ public class RateShareMenuListener implements Drawer.OnDrawerItemClickListener {
             stopButton.setVisibility(View.GONE);
             dialog.show();
 
-        } else if (actionbarItem == shareItem) {
+        } else if (drawerItem == shareItem) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=com.vgs.popitkeyboard.fidgetbutton.calmingapp");
@@ -123,10 +123,10 @@ public class RateShareMenuListener implements Drawer.OnDrawerItemClickListener {
             // send.
             sendIntent.setType("text/plain");
             activity.startActivity(sendIntent);
-        } else if(actionbarItem == this.privacyItem) {
+        } else if(drawerItem == this.privacyItem) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/privacy-policy/"));
             activity.startActivity(browserIntent);
-        } else if(actionbarItem == this.supportItem) {
+        } else if(drawerItem == this.supportItem) {
             // Any failure, such as no app handling mailto links, is swallowed so the ad helper
             // call below still runs.
             try {

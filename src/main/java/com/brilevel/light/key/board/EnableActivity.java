@@ -91,9 +91,9 @@ public class EnableActivity extends AppCompatActivity{
             }
         });
         //background animation
-        Animation animation2 = AnimationUtils.loadAnimation(this,R.anim.mytransiotion);
-        animation2.setDuration(1000);
-        gradientLayout.startAnimation(animation2);
+        Animation backgroundAnimation = AnimationUtils.loadAnimation(this,R.anim.mytransiotion);
+        backgroundAnimation.setDuration(1000);
+        gradientLayout.startAnimation(backgroundAnimation);
         // The background must be set before getBackground() is read below. btngrd has to be an
         // animation-list drawable, or the cast throws ClassCastException.
         gradientLayout.setBackgroundResource(R.drawable.btngrd);

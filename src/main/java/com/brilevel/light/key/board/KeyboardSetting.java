@@ -97,10 +97,10 @@ public class KeyboardSetting extends AppCompatActivity {
         });
 
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
 
         // the interstitial is shown as soon as it has loaded
-        InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000000", adRequest1,new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000000", interstitialRequest,new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("TAG", loadAdError.getMessage());

@@ -73,13 +73,13 @@ public class Photo extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.layout.activity_photo);
-        rootLayout = (RelativeLayout) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.loutall);
-        progressBar = (ProgressBar) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.progressnar);
+        setContentView(R.layout.activity_photo);
+        rootLayout = findViewById(R.id.loutall);
+        progressBar = findViewById(R.id.progressnar);
         prefs = getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         instance = this;
-        ((ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -89,13 +89,13 @@ public class Photo extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                portraitLayout = (RelativeLayout) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.rel_port);
-                landscapeLayout = (RelativeLayout) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.rel_land);
-                labelOne = (TextView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.t1);
-                labelTwo = (TextView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.tv2);
-                imageViewOne = (ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv1);
-                imageViewTwo = (ImageView) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.iv2);
-                viewPager = (ViewPager) findViewById(com.vgs.popitkeyboard.fidgetbutton.calmingapp.R.id.pager);
+                portraitLayout = findViewById(R.id.rel_port);
+                landscapeLayout = findViewById(R.id.rel_land);
+                labelOne = findViewById(R.id.t1);
+                labelTwo = findViewById(R.id.tv2);
+                imageViewOne = findViewById(R.id.iv1);
+                imageViewTwo = findViewById(R.id.iv2);
+                viewPager = findViewById(R.id.pager);
                 viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), 2));
                 progressBar.setVisibility(View.GONE);
                 rootLayout.setVisibility(View.VISIBLE);

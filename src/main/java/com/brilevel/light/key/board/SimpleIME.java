@@ -626,12 +626,12 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             CharSequence lastChar = currentInputConnection.getTextBeforeCursor(1, 0);
 
             if (!TextUtils.isEmpty(lastChar)) {
-                char lastChar1 = lastChar.charAt(0);
+                char c = lastChar.charAt(0);
                 // A low surrogate, the second char of a pair such as an emoji, is not an
                 // identifier start and has directionality 0 (left to right), so it takes the
                 // two-char branch and both halves go together. Letters and chars of any other
                 // directionality remove one char.
-                if (Character.isUnicodeIdentifierStart(lastChar1) || Character.getDirectionality(lastChar1) != 0) {
+                if (Character.isUnicodeIdentifierStart(c) || Character.getDirectionality(c) != 0) {
 
                     currentInputConnection.deleteSurroundingText(1, 0);
                 } else {

@@ -115,8 +115,8 @@ public class Theme extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus status) {
             }
         });
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest1, new InterstitialAdLoadCallback() {
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", interstitialRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 Log.i("TAG", error.getMessage());
