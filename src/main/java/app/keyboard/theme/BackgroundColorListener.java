@@ -17,7 +17,7 @@ public class BackgroundColorListener implements OnColorChangedListener {
         settings.edit.putInt("theme_bg2", 0);
         settings.edit.putString("bg_uri2", "");
 
-        settings.keyColorPreview.setBackgroundColor(color);
+        settings.bgColorPreview.setBackgroundColor(color);
         // commit writes synchronously, so the values are saved before the refresh calls below.
         settings.edit.commit();
 

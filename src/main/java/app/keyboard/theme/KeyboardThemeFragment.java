@@ -50,7 +50,7 @@ public class KeyboardThemeFragment extends Fragment {
     public KeyLabelAdapter k3Adapter;
     public KeyLabelAdapter k4Adapter;
     public LinearLayout keyColorButton;
-    public ImageView keyColorPreview;
+    public ImageView bgColorPreview;
     public LinearLayout keyIconButton;
     public ImageView keyImage1;
     public ImageView keyImage2;
@@ -153,7 +153,7 @@ public class KeyboardThemeFragment extends Fragment {
         keyLabel1 = (TextView) custom_fragment_portrait.findViewById(R.id.tv_k1);
         keyLabel2 = (TextView) custom_fragment_portrait.findViewById(R.id.tv_k2);
         keyLabel3 = (TextView) custom_fragment_portrait.findViewById(R.id.tv_k3);
-        keyColorPreview = (ImageView) custom_fragment_portrait.findViewById(R.id.keycolorshown);
+        bgColorPreview = (ImageView) custom_fragment_portrait.findViewById(R.id.keycolorshown);
         fontColorView = (ImageView) custom_fragment_portrait.findViewById(R.id.fntcolor);
 
         AdView adView = (AdView) custom_fragment_portrait.findViewById(R.id.adView);
@@ -164,9 +164,9 @@ public class KeyboardThemeFragment extends Fragment {
         // A stored 0 means "not set" and falls back to -1, opaque white (0xFFFFFFFF). A saved
         // fully transparent color (0) therefore also shows as white.
         if (shared.getInt("bg_color2", 0) == 0) {
-            keyColorPreview.setBackgroundColor(Color.WHITE);
+            bgColorPreview.setBackgroundColor(Color.WHITE);
         } else {
-            keyColorPreview.setBackgroundColor(shared.getInt("bg_color2", 0));
+            bgColorPreview.setBackgroundColor(shared.getInt("bg_color2", 0));
         }
 
         if (shared.getInt("text_color2", 0) == 0) {

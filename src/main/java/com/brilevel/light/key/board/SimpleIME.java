@@ -631,7 +631,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 // identifier start and has directionality 0 (left to right), so it takes the
                 // two-char branch and both halves go together. Letters and chars of any other
                 // directionality remove one char.
-                if (Character.isUnicodeIdentifierStart(c) || Character.getDirectionality(c) != 0) {
+                if (Character.isUnicodeIdentifierStart(c) || Character.getDirectionality(c) != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
 
                     currentInputConnection.deleteSurroundingText(1, 0);
                 } else {
